@@ -1,0 +1,17 @@
+package androidx.datastore.core;
+
+import h6.p_2;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
+
+public interface DataStore<T> {
+   Flow<T> getData();
+
+   /**
+    * Suspend-function form: the Object result may be the coroutine suspension marker instead of a
+    * T.
+    */
+   Object updateData(p_2<? super T, ? super Continuation<? super T>,? extends Object> transform, Continuation<? super T> continuation);
+}

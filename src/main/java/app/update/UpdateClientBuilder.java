@@ -1,0 +1,28 @@
+package app.update;
+
+public final class UpdateClientBuilder {
+    private Transport transport;
+
+    public final UpdateClient build() {
+        // A transport is required. Building without one throws IllegalStateException naming
+        // Transport.
+        if (transport == null) {
+            String valueOf = String.valueOf(Transport.class.getCanonicalName());
+            throw new IllegalStateException(valueOf.concat(" must be set"));
+        } else {
+            return new UpdateClientImpl(transport, null);
+        }
+    }
+
+    public final UpdateClientBuilder setTransport(Transport transport) {
+        this.transport = transport;
+        return this;
+    }
+
+    /**
+     * Package-private, so only code in app.update can create builders.
+     */
+    UpdateClientBuilder(BuilderMarker marker) {
+    }
+
+}

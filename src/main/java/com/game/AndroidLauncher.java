@@ -1,0 +1,85 @@
+package com.game;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.View;
+
+import com.badlogic.gdx.backends.android.AndroidApplication;
+
+import f.app.GameApp;
+import f.app.GameCore;
+import f.c.a.s.a.b_2;
+import f.c.a.s.a.d_2;
+import f.c.a.s.a.x;
+
+public class AndroidLauncher extends AndroidApplication {
+    public GameCore gameCore;
+
+    @Override
+    public d_2 s(Context context, b_2 config) {
+        return new x(context, config);
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        b_2 config = new b_2();
+        config.o = true;
+        config.t = true;
+        // The core is built before the view so attachView can take it; every later lifecycle
+        // callback dereferences gameCore and relies on this having run.
+        gameCore = new GameCore(this);
+        GameApp gameView = new GameApp(gameCore);
+        View viewGame = E(gameView, config);
+        gameCore.attachView(viewGame);
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+        gameCore.onResume();
+    }
+    @Override
+    public void onPause() {
+        // The core is notified before the base class pauses or, below, is destroyed.
+        gameCore.onPause();
+        super.onPause();
+    }
+    @Override
+    public void onDestroy() {
+        gameCore.onDestroy();
+        super.onDestroy();
+    }
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        gameCore.onActivityResult(requestCode, resultCode, data);
+    }
+    @Override
+    public void onConfigurationChanged(Configuration newConfig)
+    {
+        super.onConfigurationChanged(newConfig);
+        gameCore.onConfigurationChanged(newConfig);
+    }
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // Reapplied whenever focus returns, so the bars hide again after anything that brought
+        // them back.
+        if(hasFocus) {
+            hideSystemUi();
+        }
+    }
+    public final void hideSystemUi() {
+        View decorView = getWindow().getDecorView();
+        // With IMMERSIVE_STICKY a swipe shows the bars only briefly; the LAYOUT flags keep the
+        // content sized as if the bars were always hidden.
+        int uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN;
+        decorView.setSystemUiVisibility(uiOptions);
+    }
+}

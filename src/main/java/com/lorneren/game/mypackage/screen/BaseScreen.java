@@ -1,0 +1,66 @@
+package com.lorneren.game.mypackage.screen;
+
+import com.badlogic.gdx.graphics.g_2;
+import com.badlogic.gdx.Screen;
+import app.game.GameStage;
+
+/**
+ * isShowed is true between show() and hide() and starts false.
+ */
+public class BaseScreen implements Screen {
+
+	protected GameStage viewStage;
+
+	g_2 camera;
+
+	public boolean isShowed;
+	protected boolean isSetupCamera;
+
+	public BaseScreen(GameStage viewStage) {
+		this.viewStage = viewStage;
+		init();
+	}
+
+	@Override
+	public void render(float delta) {
+
+	}
+
+	private void init() {
+		isSetupCamera = false;
+		camera = new g_2();
+		isShowed = false;
+		// onInit runs inside the superclass constructor, before subclass field initializers, so
+		// overrides cannot rely on subclass fields.
+		onInit();
+	}
+
+	@Override
+	public void resize(int width, int height) {
+	}
+
+	@Override
+	public void pause() {
+	}
+
+	@Override
+	public void resume() {
+	}
+
+	public void dispose() {
+	}
+
+	@Override
+	public void hide() {
+		isShowed = false;
+	}
+
+	@Override
+	public void show() {
+		isShowed = true;
+	}
+
+	public void onInit() {
+
+	}
+}
