@@ -5,16 +5,17 @@ import app.texture.TextureLoader;
 
 import com.badlogic.gdx.graphics.Texture;
 
-import l0.d_2;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 
 public class AssetLoader {
-    public static final d_2 assetManger = new d_2();
+    public static final AssetManager assetManger = new AssetManager();
 
     public static void setUp() {
-        d_2 assetManger = AssetLoader.assetManger;
+        AssetManager assetManger = AssetLoader.assetManger;
         // Textures go through TextureLoader, which accepts image files both with and without the
         // "." marker.
-        assetManger.W(Texture.class, new TextureLoader(new n0.a_2()));
+        assetManger.setLoader(Texture.class, new TextureLoader(new InternalFileHandleResolver()));
         // On desktop this shifts and marks the image files in both folders before anything is
         // queued.
         TextureDecrypter.processDirectories(true, new String[]{ImageAssets.IMG_PATH, FontAssets.FONT_PATH});
@@ -22,7 +23,7 @@ public class AssetLoader {
         FontAssets.loadFont(assetManger);
         ParticleAssets.loadParticle(assetManger);
         AudioAssets.loadAudio(assetManger);
-        assetManger.x();
+        assetManger.finishLoading();
         // setUpAfterLoad looks up loaded assets by name, so it must follow x().
         setUpAfterLoad();
     }

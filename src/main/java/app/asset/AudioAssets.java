@@ -2,7 +2,9 @@ package app.asset;
 
 import app.sound.SoundManager;
 
-import l0.d_2;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 
 public class AudioAssets {
     public final static String SOUND_PATH = "audio/sound/";
@@ -20,28 +22,28 @@ public class AudioAssets {
     /**
      * Set only by loadAudio; getMusic and getSound throw NullPointerException before then.
      */
-    private static d_2 manager;
+    private static AssetManager manager;
 
     /**
      * filename must be a path queued in loadAudio, such as BACKGROUND_MUSIC.
      */
-    public static o0.a_2 getMusic(String filename) {
-        return manager.y(filename);
+    public static Music getMusic(String filename) {
+        return manager.get(filename);
     }
 
-    public static o0.b_2 getSound(String filename) {
-        return manager.y(filename);
+    public static Sound getSound(String filename) {
+        return manager.get(filename);
     }
 
-    static public void loadAudio (d_2 assetManager){
+    static public void loadAudio (AssetManager assetManager){
         manager = assetManager;
-        assetManager.S(BACKGROUND_MUSIC, o0.a_2.class);
-        assetManager.S(CLICK, o0.b_2.class);
-        assetManager.S(DICE_SHAKE, o0.b_2.class);
-        assetManager.S(MONEY, o0.b_2.class);
-        assetManager.S(MONEY_1, o0.b_2.class);
-        assetManager.S(MONEY_2, o0.b_2.class);
-        assetManager.S(WIN, o0.b_2.class);
+        assetManager.load(BACKGROUND_MUSIC, Music.class);
+        assetManager.load(CLICK, Sound.class);
+        assetManager.load(DICE_SHAKE, Sound.class);
+        assetManager.load(MONEY, Sound.class);
+        assetManager.load(MONEY_1, Sound.class);
+        assetManager.load(MONEY_2, Sound.class);
+        assetManager.load(WIN, Sound.class);
     }
 
     static public void setUpAfterLoad() {

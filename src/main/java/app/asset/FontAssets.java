@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-import l0.d_2;
+import com.badlogic.gdx.assets.AssetManager;
 
 public class FontAssets {
     public final static String FONT_PATH = "font/";
@@ -13,16 +13,16 @@ public class FontAssets {
     /**
      * Set only by loadFont; getFont throws NullPointerException before then.
      */
-    public static d_2 assetManager;
+    public static AssetManager assetManager;
     public static Label.LabelStyle DEFAULT_STYLE;
 
     public static BitmapFont getFont(String path) {
-        return assetManager.y(path);
+        return assetManager.get(path);
     }
 
-    public static void loadFont(d_2 assetManger) {
+    public static void loadFont(AssetManager assetManger) {
         assetManager = assetManger;
-        assetManager.S(FONT_NORMAL, BitmapFont.class);
+        assetManager.load(FONT_NORMAL, BitmapFont.class);
     }
 
     public static void setUpAfterLoad() {

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import java.util.Hashtable;
 
-import l0.d_2;
+import com.badlogic.gdx.assets.AssetManager;
 
 public class ImageAssets {
 
@@ -20,7 +20,7 @@ public class ImageAssets {
      * Keys are path fragments matched with contains, such as "menuAtlas/", not atlas file names.
      */
     private static Hashtable<String, TextureAtlas> loadedAtlas = new Hashtable<>();
-    public static d_2 assetManager;
+    public static AssetManager assetManager;
 
     /**
      * A path containing a key, e.g. "gameAtlas/dice", is looked up as "dice" in that atlas; other
@@ -33,18 +33,18 @@ public class ImageAssets {
             if (path.contains(keyAtlas)) {
                 // replace removes every occurrence of the key, not only the leading one.
                 String imageName = path.replace(keyAtlas, "");
-                return loadedAtlas.get(keyAtlas).m(imageName);
+                return loadedAtlas.get(keyAtlas).findRegion(imageName);
             }
         }
-        return new TextureRegion((Texture) assetManager.y(path));
+        return new TextureRegion((Texture) assetManager.get(path));
     }
 
-    public static void loadImage(d_2 assetManger) {
+    public static void loadImage(AssetManager assetManger) {
         assetManager = assetManger;
-        assetManger.S(BG_MENU, Texture.class);
-        assetManger.S(IMG_PATH + "bgGame.jpg", Texture.class);
-        assetManger.S(IMG_PATH + "menu.atlas", TextureAtlas.class);
-        assetManger.S(IMG_PATH + "game.atlas", TextureAtlas.class);
+        assetManger.load(BG_MENU, Texture.class);
+        assetManger.load(IMG_PATH + "bgGame.jpg", Texture.class);
+        assetManger.load(IMG_PATH + "menu.atlas", TextureAtlas.class);
+        assetManger.load(IMG_PATH + "game.atlas", TextureAtlas.class);
     }
 
 
@@ -55,8 +55,8 @@ public class ImageAssets {
     public static void setUpAfterLoad() {
         // The atlas files are registered under the folder prefixes, not under "menu.atlas" or
         // "game.atlas".
-        registerAtlas(IMG_PATH_MENU, assetManager.y(IMG_PATH + "menu.atlas"));
-        registerAtlas(IMG_PATH_GAME, assetManager.y(IMG_PATH + "game.atlas"));
+        registerAtlas(IMG_PATH_MENU, assetManager.get(IMG_PATH + "menu.atlas"));
+        registerAtlas(IMG_PATH_GAME, assetManager.get(IMG_PATH + "game.atlas"));
 
         System.out.println("---> LOADED TEXTURE <---");
 

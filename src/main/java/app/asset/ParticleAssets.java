@@ -2,21 +2,21 @@ package app.asset;
 
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 
-import l0.d_2;
+import com.badlogic.gdx.assets.AssetManager;
 
 public class ParticleAssets {
     public final static String PARTICLE = "particles/";
-    private static d_2 manager;
+    private static AssetManager manager;
 
     public static ParticleEffect getParticle(String particle) {
         // Returns a new copy on every call, so each caller can start and free its own effect
         // without touching the loaded one.
-        return new ParticleEffect((ParticleEffect) manager.y(particle));
+        return new ParticleEffect((ParticleEffect) manager.get(particle));
     }
 
-    public static void loadParticle(d_2 assetManager) {
+    public static void loadParticle(AssetManager assetManager) {
         manager = assetManager;
-        assetManager.S(PARTICLE + "victory.p", ParticleEffect.class);
+        assetManager.load(PARTICLE + "victory.p", ParticleEffect.class);
     }
 
     public static void setUp() {

@@ -2,6 +2,7 @@ package app.texture;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Array;
 
 /**
@@ -14,12 +15,12 @@ public class TextureDecrypter {
      */
     private static boolean encrypting;
 
-    private static void decrypt(q0.a_2 file) {
-        byte[] bytes = file.q();
+    private static void decrypt(FileHandle file) {
+        byte[] bytes = file.readBytes();
         if(!hasEncryptionMarker(bytes))
             return;
         byte[] decrypted = decodeBytes(bytes);
-        file.y(decrypted, false);
+        file.writeBytes(decrypted, false);
     }
 
     /**
@@ -29,14 +30,14 @@ public class TextureDecrypter {
         return (byte)(raw - 5);
     }
 
-    private static void encrypt(q0.a_2 file) {
-        byte[] bytes = file.q();
+    private static void encrypt(FileHandle file) {
+        byte[] bytes = file.readBytes();
         if(hasEncryptionMarker(bytes))
             return;
         byte[] encrypted = encodeBytes(bytes);
-        file.y(encrypted, false);
+        file.writeBytes(encrypted, false);
         //Mark with "." at end (so we can easily see if it is encrypted)
-        file.y(".".getBytes(), true);
+        file.writeBytes(".".getBytes(), true);
     }
 
     /**
@@ -82,8 +83,8 @@ public class TextureDecrypter {
         return fileExt.equals(".");
     }
 
-    private static void processImage(q0.a_2 file) {
-        String type = file.d();
+    private static void processImage(FileHandle file) {
+        String type = file.extension();
         // The extension match is case-sensitive, so "PNG" files are left as they are.
         if(Array.with("png", "jpg", "jpeg").contains(type, false)) {
             if(encrypting)
@@ -93,13 +94,13 @@ public class TextureDecrypter {
         }
     }
 
-    private static void processFile(q0.a_2 file) {
+    private static void processFile(FileHandle file) {
         // Entries for which f() is true are walked recursively; all others go to processImage.
-        if(!file.f())
+        if(!file.isDirectory())
             processImage(file);
         else {
-            q0.a_2[] children = file.h();
-            for(q0.a_2 child : children)
+            FileHandle[] children = file.list();
+            for(FileHandle child : children)
                 processFile(child);
         }
     }
@@ -109,12 +110,12 @@ public class TextureDecrypter {
             return;
         TextureDecrypter.encrypting = encrypting;
         for(String directory : directories) {
-            q0.a_2 root = Gdx.files.f(directory);
-            if(!root.f())
+            FileHandle root = Gdx.files.local(directory);
+            if(!root.isDirectory())
                 processImage(root);
             else {
-                q0.a_2[] children = root.h();
-                for(q0.a_2 child : children) {
+                FileHandle[] children = root.list();
+                for(FileHandle child : children) {
                     processFile(child);
                 }
             }

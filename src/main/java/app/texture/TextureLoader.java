@@ -6,22 +6,25 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.TextureData;
 import com.badlogic.gdx.utils.Array;
 
-import l0.d_2;
+import com.badlogic.gdx.assets.AssetManager;
 
-import m0.b_2;
-import m0.e_2;
-import m0.p_2;
+import com.badlogic.gdx.assets.loaders.AsynchronousAssetLoader;
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
+import com.badlogic.gdx.assets.loaders.TextureLoader.TextureParameter;
+import com.badlogic.gdx.assets.AssetDescriptor;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.glutils.FileTextureData;
 
 /**
  * Asset loader for {@link Texture} instances whose image bytes may be marked as encrypted by
- * {@link TextureDecrypter}. The texture data is prepared in {@code c} and the texture is created in {@code d}.
+ * {@link TextureDecrypter}. The texture data is prepared in {@code loadAsync} and the texture is created in {@code loadSync}.
  * */
-public class TextureLoader extends b_2<Texture, p_2.b_2> {
+public class TextureLoader extends AsynchronousAssetLoader<Texture, TextureParameter> {
 
 
 
     /**
-     * One pending load is shared by c and d; a second c before d overwrites it.
+     * One pending load is shared by loadAsync and loadSync; a second loadAsync before loadSync overwrites it.
      */
     public static class PendingTexture {
         String fileName;
@@ -33,56 +36,56 @@ public class TextureLoader extends b_2<Texture, p_2.b_2> {
     /**Holds the data of the {@link Texture} asset that is being loaded. **/
     PendingTexture data = new PendingTexture();
 
-    public TextureLoader (e_2 resolver) {
+    public TextureLoader (FileHandleResolver resolver) {
         super(resolver);
     }
 
-    @Override public Array<l0.a_2> a(String fileName, q0.a_2 file, p_2.b_2 parameter) {
+    @Override public Array<AssetDescriptor> getDependencies(String fileName, FileHandle file, TextureParameter parameter) {
         return null;
     }
 
     @Override
-    public void c(d_2 manager, String fileName, q0.a_2 file,
-                        p_2.b_2 parameter) {
+    public void loadAsync(AssetManager manager, String fileName, FileHandle file,
+                        TextureParameter parameter) {
         data.fileName = fileName;
-        byte[] bytes = Gdx.files.a(fileName).q();
+        byte[] bytes = Gdx.files.internal(fileName).readBytes();
         // Pixmap below needs the unshifted image bytes, so marked files are decoded first.
         bytes = TextureDecrypter.decodeIfEncrypted(bytes);
         // Supplied texture data is used as given; the decoded bytes are then only kept in
         // data.bytes.
-        if (parameter != null && parameter.e != null) {
-            data.textureData = parameter.e;
-            data.texture = parameter.d;
+        if (parameter != null && parameter.textureData != null) {
+            data.textureData = parameter.textureData;
+            data.texture = parameter.texture;
         } else {
             data.texture = null;
             Pixmap.Format format = null;
             boolean genMipMaps = false;
             if (parameter != null) {
-                format = parameter.b;
-                genMipMaps = parameter.c;
-                data.texture = parameter.d;
+                format = parameter.format;
+                genMipMaps = parameter.genMipMaps;
+                data.texture = parameter.texture;
             }
-            data.textureData = new c1.a_2(file, new Pixmap(bytes, 0, bytes.length), format, genMipMaps);
+            data.textureData = new FileTextureData(file, new Pixmap(bytes, 0, bytes.length), format, genMipMaps);
         }
         data.bytes = bytes;
-        if (!data.textureData.b()) data.textureData.a();
+        if (!data.textureData.isPrepared()) data.textureData.prepare();
     }
 
     @Override
-    public Texture d(d_2 manager, String fileName, q0.a_2 file,
-                           p_2.b_2 parameter) {
+    public Texture loadSync(AssetManager manager, String fileName, FileHandle file,
+                           TextureParameter parameter) {
         if (data == null) return null;
         Texture texture = data.texture;
         // An existing texture from the parameter is kept; otherwise a new Texture is built from
         // the prepared data.
         if (texture != null) {
-            texture.W(data.textureData);
+            texture.load(data.textureData);
         } else {
             texture = new Texture(data.textureData);
         }
         if (parameter != null) {
-            texture.H(parameter.f, parameter.g);
-            texture.I(parameter.h, parameter.i);
+            texture.setFilter(parameter.minFilter, parameter.magFilter);
+            texture.setWrap(parameter.wrapU, parameter.wrapV);
         }
         return texture;
     }

@@ -1,7 +1,7 @@
 package com.lorneren.game;
 
 import app.game.GameStage;
-import sound.SoundManager;
+import app.sound.SoundManager;
 import com.badlogic.gdx.math.Vector2;
 import com.lorneren.game.mypackage.database.DataManager;
 import com.lorneren.game.views.PlayView;

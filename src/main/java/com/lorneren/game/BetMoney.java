@@ -52,7 +52,7 @@ public class BetMoney {
             public void invoke() {
                 // The move is added to the image as its own action, so it runs alongside the
                 // sequence rather than inside it.
-                moneyImg.addAction(Actions.moveTo(positionToMove.x + positionOffset.x, positionToMove.y + positionOffset.y, 0.2f, Interpolation.b));
+                moneyImg.addAction(Actions.moveTo(positionToMove.x + positionOffset.x, positionToMove.y + positionOffset.y, 0.2f, Interpolation.smooth));
             }
         }, 0.2f));
         // Restart so the sequence runs from its first step.
@@ -73,7 +73,7 @@ public class BetMoney {
         sequenceAction.addAction(new DelayedCallbackAction(new Callback() {
             @Override
             public void invoke() {
-                moneyImg.addAction(Actions.moveTo(ScreenMetrics.getCenterWidth() - moneyImg.getHalfWidth(), ScreenMetrics.getHeight() + 500f, 0.75f, Interpolation.b));
+                moneyImg.addAction(Actions.moveTo(ScreenMetrics.getCenterWidth() - moneyImg.getHalfWidth(), ScreenMetrics.getHeight() + 500f, 0.75f, Interpolation.smooth));
             }
         }, 0.75f));
         sequenceAction.addAction(new DelayedCallbackAction(new Callback() {
@@ -95,7 +95,7 @@ public class BetMoney {
         sequenceAction.addAction(new DelayedCallbackAction(new Callback() {
             @Override
             public void invoke() {
-                moneyImg.addAction(Actions.moveTo(ScreenMetrics.getCenterWidth() - moneyImg.getHalfWidth(), -500, 0.5f, Interpolation.b));
+                moneyImg.addAction(Actions.moveTo(ScreenMetrics.getCenterWidth() - moneyImg.getHalfWidth(), -500, 0.5f, Interpolation.smooth));
             }
         }, 0.5f));
         sequenceAction.addAction(new DelayedCallbackAction(new Callback() {
@@ -130,7 +130,7 @@ public class BetMoney {
         sequenceAction.addAction(new DelayedCallbackAction(new Callback() {
             @Override
             public void invoke() {
-                moneyImg.addAction(Actions.moveTo(positionToMove.x + positionOffset.x, positionToMove.y + positionOffset.y, 0.5f, Interpolation.b));
+                moneyImg.addAction(Actions.moveTo(positionToMove.x + positionOffset.x, positionToMove.y + positionOffset.y, 0.5f, Interpolation.smooth));
             }
         }, 0.5f));
 

@@ -9,7 +9,7 @@ import com.lorneren.game.mypackage.elements.ClickableButton;
 import com.lorneren.game.views.PlayView;
 import app.game.GameStage;
 import app.game.ScreenMetrics;
-import sound.SoundManager;
+import app.sound.SoundManager;
 import util.Callback;
 import util.Formatters;
 

@@ -1,6 +1,6 @@
 package com.lorneren.game.dialogs;
 
-import audio.SoundManager;
+import app.sound.SoundManager;
 import com.badlogic.gdx.utils.Align;
 import com.lorneren.game.InGameController;
 import com.lorneren.game.BauCuaGame;

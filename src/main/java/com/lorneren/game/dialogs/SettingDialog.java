@@ -3,7 +3,7 @@ package com.lorneren.game.dialogs;
 import com.badlogic.gdx.utils.Align;
 import app.game.GameStage;
 import app.game.ScreenMetrics;
-import sound.SoundManager;
+import app.sound.SoundManager;
 import com.lorneren.game.mypackage.actions.GameActions;
 import com.lorneren.game.mypackage.elements.ClickableButton;
 import com.lorneren.game.mypackage.elements.LabelElement;

@@ -1,8 +1,8 @@
 package com.lorneren.game.dialogs;
 
-import audio.SoundManager;
+import app.sound.SoundManager;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.math.f_2;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.utils.Align;
 import com.lorneren.game.BauCuaGame;
@@ -149,10 +149,10 @@ public class WinDialog extends BaseDialog {
 
     // Counts the displayed win amount up from 0 over the given duration
     public static void showWinMoney(float dt, float duration) {
-        // Example: after 1s of a 2s duration the ratio is 0.5 before f_2.d. A zero duration yields
+        // Example: after 1s of a 2s duration the ratio is 0.5 before MathUtils.clamp. A zero duration yields
         // Infinity or NaN here instead of throwing.
         showMoneyTime += dt;
-        float ratio = f_2.d(showMoneyTime / duration, 0, 1);
+        float ratio = MathUtils.clamp(showMoneyTime / duration, 0, 1);
 
         int showMoney = GameActions.numberRunning(0, winMoney, ratio);
         String winMoneyStr = Formatters.defaultNumberFormat.format(showMoney);

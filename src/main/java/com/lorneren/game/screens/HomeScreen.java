@@ -6,7 +6,7 @@ import com.lorneren.game.mypackage.ui.view.ViewConfig;
 import com.lorneren.game.mypackage.ui.view.ViewManager;
 
 import app.game.GameStage;
-import audio.SoundManager;
+import app.sound.SoundManager;
 
 public class HomeScreen extends BaseScreen {
 

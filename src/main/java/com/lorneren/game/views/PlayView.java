@@ -25,10 +25,10 @@ import com.lorneren.game.mypackage.ui.view.ViewParam;
 import com.lorneren.game.mypackage.ui.viewAnim.SlideViewAnim;
 import app.game.GameStage;
 import app.game.ScreenMetrics;
-import events.ValueListener;
-import sound.SoundManager;
-import utils.Callback;
-import utils.Formatters;
+import event.ValueListener;
+import app.sound.SoundManager;
+import util.Callback;
+import util.Formatters;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -500,10 +500,10 @@ public class PlayView extends BaseView {
         // stops drift across loops. One cycle takes 0.8s of swinging plus a 0.4s pause.
         giftIcon.addAction(forever(
                 sequence(
-                        rotateBy(15f, 0.2f, Interpolation.b),
-                        rotateBy(-25f, 0.2f, Interpolation.b),
-                        rotateBy(35f, 0.2f, Interpolation.b),
-                        rotateBy(-45f, 0.2f, Interpolation.b),
+                        rotateBy(15f, 0.2f, Interpolation.smooth),
+                        rotateBy(-25f, 0.2f, Interpolation.smooth),
+                        rotateBy(35f, 0.2f, Interpolation.smooth),
+                        rotateBy(-45f, 0.2f, Interpolation.smooth),
                         run(() -> giftIcon.setRotation(0)),
                         delay(0.4f)
                 )
@@ -525,7 +525,7 @@ public class PlayView extends BaseView {
                     txtLimitBet.setPosition(to.x + 25f, to.y);
                     txtLimitBet.setVisible(true);
                 }),
-                moveTo(to.x + 25f, to.y + txtLimitBet.getHeight(),0.3f, Interpolation.O),
+                moveTo(to.x + 25f, to.y + txtLimitBet.getHeight(),0.3f, Interpolation.swingOut),
                 run(() -> txtLimitBet.setVisible(false)),
                 delay(0.10f),
                 run(() -> delayShowLimitBet = false)
@@ -548,7 +548,7 @@ public class PlayView extends BaseView {
                             txtOutOfMoney.setPosition(to.x + 50f, to.y);
                             txtOutOfMoney.setVisible(true);
                         }),
-                        moveTo(to.x + 50f, to.y + txtOutOfMoney.getHeight() + 50f ,0.3f, Interpolation.O),
+                        moveTo(to.x + 50f, to.y + txtOutOfMoney.getHeight() + 50f ,0.3f, Interpolation.swingOut),
                         run(() ->  txtOutOfMoney.setVisible(false)),
                         delay(0.1f),
                         run(() -> {

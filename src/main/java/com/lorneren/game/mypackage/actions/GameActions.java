@@ -1,7 +1,7 @@
 package com.lorneren.game.mypackage.actions;
 
 import com.badlogic.gdx.math.Interpolation;
-import com.badlogic.gdx.math.f_2;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Null;
@@ -15,7 +15,7 @@ public class GameActions extends Actions {
 
     public static int numberRunning(int fromNumber, int toNumber, float ratio) {
         // The int cast truncates toward zero.
-        return (int) f_2.m(fromNumber, toNumber, ratio);
+        return (int) MathUtils.lerp(fromNumber, toNumber, ratio);
     }
 
     public static void simpleOnCLickLabel(LabelElement label) {
@@ -28,7 +28,7 @@ public class GameActions extends Actions {
     public static void simpleOnClickButton(Actor actor, @Null Callback callback) {
         // The zero-duration scales jump instantly. The callback runs about 0.2s later, once the
         // actor is back at scale 1.
-        actor.addAction(sequence(scaleTo(0.9f, 0.9f, 0, Interpolation.Q), delay(0.1f), scaleTo(1, 1, 0, Interpolation.R), delay(0.1f), run(() -> {
+        actor.addAction(sequence(scaleTo(0.9f, 0.9f, 0, Interpolation.bounceIn), delay(0.1f), scaleTo(1, 1, 0, Interpolation.bounceOut), delay(0.1f), run(() -> {
             if (callback != null)
                 callback.invoke();
         })));

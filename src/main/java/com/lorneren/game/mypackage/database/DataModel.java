@@ -65,7 +65,7 @@ public class DataModel
             return false;
         }
 
-        userData = Serializer.DeserializeObject( DataSchema.UserData.class, BauCuaGame.getInstance().preferences.c( DATA_NAME ) );
+        userData = Serializer.DeserializeObject( DataSchema.UserData.class, BauCuaGame.getInstance().preferences.getString( DATA_NAME ) );
         System.out.println( "---> DATA IS BEING LOADED <---" );
         return true;
     }

@@ -18,7 +18,7 @@ public class ParticleEffectWidget extends ParticleEffectActor
         // the one held by ParticleAssets.
         super(new ParticleEffect(ParticleAssets.getParticle(pathParticle)), true);
 
-        getEffect().Q(false);
+        getEffect().setEmittersCleanUpBlendFunction(false);
     }
 
     @Override
@@ -26,27 +26,27 @@ public class ParticleEffectWidget extends ParticleEffectActor
     {
         ParticleEffect particleEffect = getEffect();
 
-        particleEffect.R(getX(), getY());
+        particleEffect.setPosition(getX(), getY());
 
         // lastDelta is zeroed after use so a frame's time is applied once; the update runs even
         // when isRender is false, so hidden effects keep advancing.
         float dt = lastDelta;
         if ( dt > 0 ) {
-            particleEffect.T(dt);
+            particleEffect.update(dt);
             lastDelta = 0;
         }
         if ( !isRender ) {
             return;
         }
         if ( isRunning ) {
-            particleEffect.m( batch );
-            // Once particleEffect.x() returns true, drawing stops until isRunning is set again.
-            isRunning = !particleEffect.x();
+            particleEffect.draw( batch );
+            // Once particleEffect.isComplete() returns true, drawing stops until isRunning is set again.
+            isRunning = !particleEffect.isComplete();
         }
     }
 
     public void reStart() {
-        getEffect().N();
+        getEffect().reset();
         start();
     }
 
@@ -55,22 +55,22 @@ public class ParticleEffectWidget extends ParticleEffectActor
     {
         // Overrides Actor.setColor: only red, green and blue reach the emitters; alpha and the
         // actor's own color are untouched.
-        Array<ParticleEmitter> parList = getEffect().w();
+        Array<ParticleEmitter> parList = getEffect().getEmitters();
 
         float[] tintColor = new float[]{ color.r, color.g, color.b };
 
         for ( ParticleEmitter particleEmitter : parList ) {
 
-            particleEmitter.k().g( tintColor );
+            particleEmitter.getTint().setColors( tintColor );
         }
     }
 
     public void setContinues( boolean value )
     {
-        Array<ParticleEmitter> parList = getEffect().w();
+        Array<ParticleEmitter> parList = getEffect().getEmitters();
 
         for ( ParticleEmitter particleEmitter : parList ) {
-            particleEmitter.F(value);
+            particleEmitter.setContinuous(value);
         }
     }
 
@@ -82,10 +82,10 @@ public class ParticleEffectWidget extends ParticleEffectActor
     public void setScale( float scale )
     {
         // Scales the emitters, not the actor.
-        Array<ParticleEmitter> parList = getEffect().w();
+        Array<ParticleEmitter> parList = getEffect().getEmitters();
 
         for ( ParticleEmitter particleEmitter : parList ) {
-            particleEmitter.C(scale);
+            particleEmitter.scaleSize(scale);
         }
     }
 

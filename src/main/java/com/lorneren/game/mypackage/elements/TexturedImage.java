@@ -5,7 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.math.f_2;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -25,10 +25,10 @@ public class TexturedImage extends Image
         this.imgName = _imgName;
         this.texBase = ImageAssets.getImage( _imgName );
 
-        texWith = this.texBase.c();
-        texHeight = this.texBase.b();
-        texX = this.texBase.d();
-        texY = this.texBase.e();
+        texWith = this.texBase.getRegionWidth();
+        texHeight = this.texBase.getRegionHeight();
+        texX = this.texBase.getRegionX();
+        texY = this.texBase.getRegionY();
 
         // Touch is off by default; ClickableButton turns it back on.
         this.setTouchable( Touchable.disabled );
@@ -48,14 +48,14 @@ public class TexturedImage extends Image
     {
         TextureRegionDrawable Drawable = new TextureRegionDrawable( Tex );
 
-        this.setWidth( Tex.c() * scaleImgX );
-        this.setHeight( Tex.b() * scaleImgY );
+        this.setWidth( Tex.getRegionWidth() * scaleImgX );
+        this.setHeight( Tex.getRegionHeight() * scaleImgY );
 
         texBase = Tex;
-        texWith = this.texBase.c();
-        texHeight = this.texBase.b();
-        texX = this.texBase.d();
-        texY = this.texBase.e();
+        texWith = this.texBase.getRegionWidth();
+        texHeight = this.texBase.getRegionHeight();
+        texX = this.texBase.getRegionX();
+        texY = this.texBase.getRegionY();
 
         this.setDrawable( Drawable );
     }
@@ -73,10 +73,10 @@ public class TexturedImage extends Image
         TextureRegionDrawable Drawable = new TextureRegionDrawable(Tex);
 
         texBase = Tex;
-        texWith = this.texBase.c();
-        texHeight = this.texBase.b();
-        texX = this.texBase.d();
-        texY = this.texBase.e();
+        texWith = this.texBase.getRegionWidth();
+        texHeight = this.texBase.getRegionHeight();
+        texX = this.texBase.getRegionX();
+        texY = this.texBase.getRegionY();
 
         this.setDrawable( Drawable );
     }
@@ -87,10 +87,10 @@ public class TexturedImage extends Image
 
         this.texBase = Texbase;
 
-        texWith = this.texBase.c();
-        texHeight = this.texBase.b();
-        texX = this.texBase.d();
-        texY = this.texBase.e();
+        texWith = this.texBase.getRegionWidth();
+        texHeight = this.texBase.getRegionHeight();
+        texX = this.texBase.getRegionX();
+        texY = this.texBase.getRegionY();
 
         this.setTouchable(Touchable.disabled);
     }
@@ -113,7 +113,7 @@ public class TexturedImage extends Image
         } catch (Exception e) {
             System.out.println( this );
         }
-        this.onUpdate( Gdx.b.d() );
+        this.onUpdate( Gdx.graphics.getDeltaTime() );
     }
 
     /**
@@ -149,31 +149,31 @@ public class TexturedImage extends Image
 
     @Override
     public void setHeight(float height) {
-        // All size setters pass through f_2.d with bounds 0 and Float.MAX_VALUE.
-        height = f_2.d(height, 0, Float.MAX_VALUE);
+        // All size setters pass through MathUtils.clamp with bounds 0 and Float.MAX_VALUE.
+        height = MathUtils.clamp(height, 0, Float.MAX_VALUE);
         super.setHeight(height);
     }
 
     /**
-     * Sized from texBase times the factor, e.g. c() of 100 at scale 2 gives width 200; Actor scale
+     * Sized from texBase times the factor, e.g. a region width of 100 at scale 2 gives width 200; Actor scale
      * is untouched.
      */
     public void setImgScale(float scale) {
         this.scaleImgX = scale;
         this.scaleImgY = scale;
-        this.setWidth( texBase.c() * scaleImgX );
-        this.setHeight( texBase.b() * scaleImgY );
+        this.setWidth( texBase.getRegionWidth() * scaleImgX );
+        this.setHeight( texBase.getRegionHeight() * scaleImgY );
     }
 
     public void setScaleImgX(float scale) {
         // Only width changes; height keeps its previous value.
         this.scaleImgX = scale;
-        this.setWidth( texBase.c() * scale );
+        this.setWidth( texBase.getRegionWidth() * scale );
     }
 
     public void setScaleImgY(float scale) {
         this.scaleImgY = scale;
-        this.setHeight( texBase.b() * scale );
+        this.setHeight( texBase.getRegionHeight() * scale );
     }
 
     @Override
@@ -181,8 +181,8 @@ public class TexturedImage extends Image
     {
         // Actor.setSize does not go through setWidth or setHeight, so it needs the same bounds
         // separately.
-        width = f_2.d(width, 0, Float.MAX_VALUE);
-        height = f_2.d(height, 0, Float.MAX_VALUE);
+        width = MathUtils.clamp(width, 0, Float.MAX_VALUE);
+        height = MathUtils.clamp(height, 0, Float.MAX_VALUE);
         super.setSize( width, height );
     }
 
@@ -193,7 +193,7 @@ public class TexturedImage extends Image
 
     @Override
     public void setWidth(float width) {
-        width = f_2.d(width, 0, Float.MAX_VALUE);
+        width = MathUtils.clamp(width, 0, Float.MAX_VALUE);
         super.setWidth(width);
     }
 }

@@ -1,6 +1,6 @@
 package com.lorneren.game.mypackage.screen;
 
-import com.badlogic.gdx.graphics.g_2;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.Screen;
 import app.game.GameStage;
 
@@ -11,7 +11,7 @@ public class BaseScreen implements Screen {
 
 	protected GameStage viewStage;
 
-	g_2 camera;
+	OrthographicCamera camera;
 
 	public boolean isShowed;
 	protected boolean isSetupCamera;
@@ -28,7 +28,7 @@ public class BaseScreen implements Screen {
 
 	private void init() {
 		isSetupCamera = false;
-		camera = new g_2();
+		camera = new OrthographicCamera();
 		isShowed = false;
 		// onInit runs inside the superclass constructor, before subclass field initializers, so
 		// overrides cannot rely on subclass fields.

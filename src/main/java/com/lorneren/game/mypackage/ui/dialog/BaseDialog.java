@@ -8,7 +8,7 @@ import com.lorneren.game.mypackage.elements.LabelElement;
 import com.lorneren.game.mypackage.elements.ParticleEffectWidget;
 import com.lorneren.game.mypackage.ui.dialogAnim.DialogAnim;
 import app.game.AlphaBlendGroup;
-import callback.Callback;
+import util.Callback;
 import app.game.GameStage;
 
 /**

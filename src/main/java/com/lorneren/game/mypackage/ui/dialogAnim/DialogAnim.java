@@ -1,6 +1,6 @@
 package com.lorneren.game.mypackage.ui.dialogAnim;
 
-import callback.Callback;
+import util.Callback;
 
 /**
  * BaseDialog passes hide's callback straight through, so invoking it is up to the implementation.

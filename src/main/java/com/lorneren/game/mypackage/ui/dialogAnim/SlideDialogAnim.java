@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.lorneren.game.mypackage.actions.DelayedCallbackAction;
 import com.lorneren.game.mypackage.ui.dialog.BaseDialog;
-import callback.Callback;
+import util.Callback;
 import app.game.ScreenMetrics;
 
 /**
@@ -64,13 +64,13 @@ public class SlideDialogAnim extends DialogAnim {
 						// back to 0,0 over 0.4 s.
 						baseDialog.getElementGr().addAction(
 								Actions.moveTo(0, 0, 0.4f,
-										Interpolation.O));
+										Interpolation.swingOut));
 						baseDialog.getLabelGr().addAction(
 								Actions.moveTo(0, 0, 0.4f,
-										Interpolation.O));
+										Interpolation.swingOut));
 						baseDialog.getOverlay().addAction(
 								Actions.moveTo(0, 0, 0.4f,
-										Interpolation.O));
+										Interpolation.swingOut));
 					}
 				}, 0.4f));
 		showAction.addAction(new DelayedCallbackAction(
@@ -105,7 +105,7 @@ public class SlideDialogAnim extends DialogAnim {
 										0,
 										ScreenMetrics.getHeight() * -1,
 										0.4f,
-										Interpolation.N));
+										Interpolation.swingIn));
 						baseDialog
 								.getLabelGr()
 								.addAction(
@@ -114,7 +114,7 @@ public class SlideDialogAnim extends DialogAnim {
 												ScreenMetrics
 														.getHeight() * -1,
 												0.4f,
-												Interpolation.N));
+												Interpolation.swingIn));
 						baseDialog
 								.getOverlay()
 								.addAction(
@@ -123,7 +123,7 @@ public class SlideDialogAnim extends DialogAnim {
 												ScreenMetrics
 														.getHeight() * -1,
 												0.4f,
-												Interpolation.N));
+												Interpolation.swingIn));
 					}
 				}, 0.3f));
 		hideAction.addAction(new DelayedCallbackAction(

@@ -7,7 +7,7 @@ import com.lorneren.game.mypackage.elements.ParticleEffectWidget;
 import com.lorneren.game.mypackage.elements.TexturedImage;
 import com.lorneren.game.mypackage.ui.viewAnim.BaseViewAnim;
 import app.game.AlphaBlendGroup;
-import callback.Callback;
+import util.Callback;
 import app.game.GameStage;
 
 /**

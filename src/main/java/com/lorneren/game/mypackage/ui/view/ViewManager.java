@@ -1,7 +1,7 @@
 package com.lorneren.game.mypackage.ui.view;
 
 import java.util.HashMap;
-import callback.Callback;
+import util.Callback;
 
 /**
  * Maps each ViewConfig to one view and tracks which one is showing.

@@ -2,7 +2,7 @@ package com.lorneren.game.mypackage.ui.viewAnim;
 
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 
-import callbacks.Callback;
+import util.Callback;
 
 public abstract class BaseViewAnim {
     protected SequenceAction showAction;

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import app.game.ScreenMetrics;
 import com.lorneren.game.mypackage.actions.DelayedCallbackAction;
 import com.lorneren.game.mypackage.ui.view.BaseView;
-import callbacks.Callback;
+import util.Callback;
 
 public class SlideViewAnim extends BaseViewAnim {
     private BaseView baseView;
@@ -40,8 +40,8 @@ public class SlideViewAnim extends BaseViewAnim {
         this.showAction.addAction(new DelayedCallbackAction(new Callback() {
             @Override
             public void invoke() {
-                baseView.getElementGr().addAction(Actions.moveTo(0, 0, 0.5f, Interpolation.N));
-                baseView.getLabelGr().addAction(Actions.moveTo(0, 0, 0.5f, Interpolation.N));
+                baseView.getElementGr().addAction(Actions.moveTo(0, 0, 0.5f, Interpolation.swingIn));
+                baseView.getLabelGr().addAction(Actions.moveTo(0, 0, 0.5f, Interpolation.swingIn));
             }
         }, 0.4f));
         this.showAction.addAction(new DelayedCallbackAction(new Callback() {
@@ -61,8 +61,8 @@ public class SlideViewAnim extends BaseViewAnim {
                 baseView.getLabelGr().setTouchable(Touchable.disabled);
 
                 // Mirrors the show slide, sending both groups one screen height down.
-                baseView.getElementGr().addAction(Actions.moveTo(0, ScreenMetrics.getHeight() * -1, 0.5f, Interpolation.O));
-                baseView.getLabelGr().addAction(Actions.moveTo(0, ScreenMetrics.getHeight() * -1, 0.5f, Interpolation.O));
+                baseView.getElementGr().addAction(Actions.moveTo(0, ScreenMetrics.getHeight() * -1, 0.5f, Interpolation.swingOut));
+                baseView.getLabelGr().addAction(Actions.moveTo(0, ScreenMetrics.getHeight() * -1, 0.5f, Interpolation.swingOut));
             }
         }, 0.3f));
         this.hideAction.addAction(new DelayedCallbackAction(new Callback() {

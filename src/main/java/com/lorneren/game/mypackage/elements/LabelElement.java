@@ -1,0 +1,29 @@
+package com.lorneren.game.mypackage.elements;
+
+import app.asset.FontAssets;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+/**
+ * A label in the game's default font.
+ */
+public class LabelElement extends Label {
+    public LabelElement(CharSequence text) {
+        super(text, FontAssets.DEFAULT_STYLE);
+    }
+
+    public float getHalfHeight() {
+        return this.getHeight() * 0.5f;
+    }
+
+    public float getHalfWidth() {
+        return this.getWidth() * 0.5f;
+    }
+
+    /**
+     * Centres the label on the container, as TexturedImage.setContainer does.
+     */
+    public void setContainer(Actor container) {
+        this.setPosition(container.getX() + container.getWidth() * 0.5f - this.getWidth() * 0.5f, container.getY() + container.getHeight() * 0.5f - this.getHeight() * 0.5f);
+    }
+}

@@ -1,0 +1,5 @@
+package event;
+
+public interface ValueListener<T> {
+    void invoke(T value);
+}

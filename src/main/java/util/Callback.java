@@ -1,0 +1,8 @@
+package util;
+
+/**
+ * A call back with no argument and no result.
+ */
+public interface Callback {
+    void invoke();
+}
