@@ -7,32 +7,31 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
-
-import f.app.GameApp;
-import f.app.GameCore;
-import f.c.a.s.a.b_2;
-import f.c.a.s.a.d_2;
-import f.c.a.s.a.x;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.backends.android.AndroidAudio;
+import com.badlogic.gdx.backends.android.DefaultAndroidAudio;
+import com.lorneren.game.BauCuaGame;
+import com.lorneren.game.PlatformServices;
 
 public class AndroidLauncher extends AndroidApplication {
-    public GameCore gameCore;
+    public PlatformServices gameCore;
 
     @Override
-    public d_2 s(Context context, b_2 config) {
-        return new x(context, config);
+    public AndroidAudio createAudio(Context context, AndroidApplicationConfiguration config) {
+        return new DefaultAndroidAudio(context, config);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b_2 config = new b_2();
-        config.o = true;
-        config.t = true;
-        // The core is built before the view so attachView can take it; every later lifecycle
+        AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
+        config.useImmersiveMode = true;
+        config.useWakelock = true;
+        // The core is built before the view so OnCreate can take it; every later lifecycle
         // callback dereferences gameCore and relies on this having run.
-        gameCore = new GameCore(this);
-        GameApp gameView = new GameApp(gameCore);
-        View viewGame = E(gameView, config);
-        gameCore.attachView(viewGame);
+        gameCore = new PlatformServices(this);
+        BauCuaGame gameView = BauCuaGame.getInstance().setPlatform(gameCore);
+        View viewGame = initializeForView(gameView, config);
+        gameCore.OnCreate(viewGame);
     }
     @Override
     public void onResume() {

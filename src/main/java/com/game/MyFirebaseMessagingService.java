@@ -30,19 +30,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public Bitmap image;
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Log.d("FirebaseMessageService", "From: " + remoteMessage.M());
+        Log.d("FirebaseMessageService", "From: " + remoteMessage.getFrom());
 
-        if (remoteMessage.I().size() > 0) {
-            Log.d("FirebaseMessageService", "Message data payload: " + remoteMessage.I());
+        if (remoteMessage.getData().size() > 0) {
+            Log.d("FirebaseMessageService", "Message data payload: " + remoteMessage.getData());
         }
-        if (remoteMessage.b0() != null) {
-            Log.d("FirebaseMessageService", "Message Notification Body: " + remoteMessage.b0().a());
+        if (remoteMessage.getNotification() != null) {
+            Log.d("FirebaseMessageService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
-        String message = remoteMessage.I().get("message");
+        String message = remoteMessage.getData().get("message");
         // A null or malformed URL makes downloadBitmap return null, so the notification then has
         // no picture.
-        String imageUrl = remoteMessage.I().get("image");
-        String inGameTemp = remoteMessage.I().get("AnotherActivity");
+        String imageUrl = remoteMessage.getData().get("image");
+        String inGameTemp = remoteMessage.getData().get("AnotherActivity");
         // onMessageReceived runs off the main thread, so this blocking download is allowed here.
         image = downloadBitmap(imageUrl);
         showNotification(message, image,inGameTemp);
@@ -89,13 +89,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, channelId)
                         .setLargeIcon(image)
-                        .u(R.drawable.ic_stat_ic_notification)
-                        .k(message)
+                        .setSmallIcon(R.drawable.ic_stat_ic_notification)
+                        .setContentText(message)
                         .setStyle(new NotificationCompat.BigPictureStyle()
-                                .i(image))
-                        .f(true)
+                                .bigPicture(image))
+                        .setAutoCancel(true)
                         .setSound(defaultSoundUri)
-                        .i(pendingIntent);
+                        .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -110,6 +110,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // The fixed id 0 makes each message replace the previous notification rather than stack.
-        notificationManager.notify(0, notificationBuilder.b());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 }

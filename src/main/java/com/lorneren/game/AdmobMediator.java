@@ -46,7 +46,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import platform.AdCallbacks;
+import ads.AdCallbacks;
 
 /**
  * Wraps AdMob banners, interstitials, rewarded and rewarded interstitial ads behind AdMediation.

@@ -26,7 +26,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import game.baucua.R;
 
-import platform.AdCallbacks;
+import ads.AdCallbacks;
+import com.game.AndroidLauncher;
 
 /*
  * Platform Services (PlatformServices.java)
@@ -50,7 +51,7 @@ public class PlatformServices implements AdCallbacks{
 
         private static final String TAG = "AndroidLauncher";
         private AndroidLauncher androidLauncher;
-        AdsManager zenAds = new AdsManager();
+        AdManager zenAds = new AdManager();
         long lastAppOpenTime = 0;
 
         private FirebaseAnalytics mFirebaseAnalytics ;
@@ -341,7 +342,7 @@ public class PlatformServices implements AdCallbacks{
         }
         @Override
         public void ShowVideoReward(VideoRewardCallback callback){
-                zenAds.ShowVideoReward(new AdsManager.VideoRewardListener() {
+                zenAds.ShowVideoReward(new AdManager.VideoRewardCallback() {
                         @Override
                         public void OnEvent(boolean success) {
                                 callback.OnEvent(success);
@@ -378,7 +379,7 @@ public class PlatformServices implements AdCallbacks{
                         canShowAppOpen = true;
 
                         if(canShowAppOpen){
-                                zenAds.ShowAppOpen(new AdsManager.AppOpenListener() {
+                                zenAds.ShowAppOpen(new AdManager.AppOpenCallback() {
                                         @Override
                                         public void OnEvent(boolean success) {
                                                 Gdx.app.postRunnable(()-> callback.OnEvent(success));
@@ -412,7 +413,7 @@ public class PlatformServices implements AdCallbacks{
         }
         @Override
         public void ShowFullscreen(FullscreenCallback callback){
-                zenAds.ShowInterstitial(new AdsManager.InterstitialListener() {
+                zenAds.ShowInterstitial(new AdManager.InterstitialCallback() {
                         @Override
                         public void OnEvent(boolean success) {
                                 callback.OnEvent(success);
