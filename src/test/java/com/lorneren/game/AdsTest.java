@@ -1,0 +1,118 @@
+package com.lorneren.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.doReturn;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.spy;
+import static org.mockito.Mockito.when;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.game.AndroidLauncher;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenAd;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ads.AdCallbacks;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+    @Test
+    public void consentThenInitThenTheBannerShowsOnceLoadingIsOver() {
+        AndroidLauncher launcher = Launch.start();
+        AdmobMediator mediation = (AdmobMediator) launcher.gameCore.zenAds.mediation;
+        assertTrue(mediation.consentInformation.canRequestAds());
+        assertTrue(mediation.isMobileAdsInitializeCalled.get());
+        Launch.settle(mediation::IsAnchoredBannerLoaded);
+        AdView banner = mediation.admobAnchoredBannerAds[0].bannerView;
+        assertEquals(launcher.gameCore.rootView, banner.getParent().getParent());
+        assertEquals(View.GONE, banner.getVisibility());
+
+        BauCuaGame.isLoadingGame = false;
+        launcher.gameCore.ShowAnchoredBanner(true);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        launcher.gameCore.ShowAnchoredBanner(false);
+        assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    @Test
+    public void interstitialsAreThrottledByFullscreenTime() {
+        PlatformServices platform = Launch.startWithAds().gameCore;
+        List<Boolean> results = new ArrayList<>();
+        platform.ShowFullscreen(results::add);
+        assertTrue(BauCuaGame.isResumeFromAds);
+        Launch.settle(platform.zenAds.mediation::IsInterstitialReady);
+
+        BauCuaGame.isResumeFromAds = false;
+        platform.ShowFullscreen(results::add);
+        assertFalse(BauCuaGame.isResumeFromAds);
+
+        AdCallbacks config = mock(AdCallbacks.class);
+        when(config.GetConfigIntValue("fullscreenTime", 100000)).thenReturn(-1);
+        platform.zenAds.platform = config;
+        platform.ShowFullscreen(results::add);
+        assertTrue(BauCuaGame.isResumeFromAds);
+        assertEquals(List.of(true, true, true), results);
+    }
+
+    @Test
+    public void rewardedVideoDismissedWithoutRewardGivesFalse() {
+        PlatformServices platform = Launch.startWithAds().gameCore;
+        FullScreenAd.watchToEnd = false;
+        List<Boolean> results = new ArrayList<>();
+        platform.ShowVideoReward(results::add);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(false), results);
+    }
+
+    @Test
+    public void appOpenIsGatedByCountTimeAndConfig() {
+        AndroidLauncher launcher = Launch.startWithAds();
+        PlatformServices platform = launcher.gameCore;
+        List<Boolean> results = new ArrayList<>();
+        platform.ShowAppOpen(results::add);
+        platform.ShowAppOpen(results::add);
+        assertEquals(1, BauCuaGame.preferences.getInteger("appOpenCount"));
+
+        platform.lastAppOpenTime = 0;
+        BauCuaGame.preferences.putInteger("appOpenCount", 2).flush();
+        platform.ShowAppOpen(results::add);
+        assertEquals(List.of(true, true, true), results);
+        assertEquals(3, BauCuaGame.preferences.getInteger("appOpenCount"));
+
+        PlatformServices showing = spy(platform);
+        doReturn(1).when(showing).GetConfigIntValue("isShowAppOpen", 0);
+        showing.lastAppOpenTime = 0;
+        showing.ShowAppOpen(results::add);
+        assertFalse(platform.isOpenAdsLoaded());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, results.size());
+        launcher.getRunnables().pop().run();
+        assertEquals(List.of(true, true, true, true), results);
+        assertEquals(3, BauCuaGame.preferences.getInteger("appOpenCount"));
+        assertTrue(platform.isOpenAdsLoaded());
+    }
+
+    @Test
+    public void answersAtOnceBeforeTheAdsAreReady() {
+        AndroidLauncher launcher = Launch.start();
+        AdManager ads = new AdManager();
+        ads.InitAd(launcher, launcher.gameCore, launcher.gameCore.rootView, PlatformServices.GAME_ORIENTATION);
+        List<Boolean> results = new ArrayList<>();
+        ads.ShowVideoReward(results::add);
+        ads.ShowInterstitial(results::add);
+        assertFalse(ads.mediation.IsOpenAdLoaded());
+        ads.ShowAppOpen(results::add);
+        assertEquals(List.of(false, true, false), results);
+    }
+}
