@@ -11,7 +11,7 @@ public class DesktopLauncher {
     public static void main(String[] args) {
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         config.setTitle("Bau Cua");
-        config.setWindowedMode(1280, 720);
+        config.setWindowedMode(540, 960);
         config.setForegroundFPS(60);
         new Lwjgl3Application(BauCuaGame.getInstance().setPlatform(new DesktopServices()), config);
     }
