@@ -34,9 +34,8 @@ public final class GameHarness {
     public static Music music = mock(Music.class);
     public static Sound click = mock(Sound.class);
 
-    public static BauCuaGame boot(ads.AdCallbacks platform) {
-        if (game != null)
-            return game;
+    /** libGDX's headless backend, a GL that accepts shaders and a 540x960 window. */
+    public static void headless() {
         new HeadlessApplication(new ApplicationAdapter() {});
         Gdx.app.setLogLevel(0);
         Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class[]{GL20.class}, (proxy, method, args) -> {
@@ -56,6 +55,12 @@ public final class GameHarness {
         when(graphics.getHeight()).thenReturn(960);
         when(graphics.getDeltaTime()).thenReturn(FRAME);
         Gdx.graphics = graphics;
+    }
+
+    public static BauCuaGame boot(ads.AdCallbacks platform) {
+        if (game != null)
+            return game;
+        headless();
         boolean[] playing = {false};
         doAnswer(call -> playing[0] = true).when(music).play();
         when(music.isPlaying()).thenAnswer(call -> playing[0]);
