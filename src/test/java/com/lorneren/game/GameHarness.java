@@ -92,6 +92,14 @@ public final class GameHarness {
         BauCuaGame.viewStage.touchUp((int) point.x, (int) point.y, 0, 0);
     }
 
+    /** Taps the shown image or button with this image name, then renders the given seconds. */
+    public static void tapAndWait(String imgName, float seconds) {
+        TexturedImage button = shown(imgName);
+        org.junit.Assert.assertNotNull(imgName + " is shown", button);
+        tap(button);
+        run(seconds);
+    }
+
     /** The shown image or button with this image name, or null. */
     public static TexturedImage shown(String imgName) {
         return (TexturedImage) find(BauCuaGame.viewStage.getRoot(), a -> a instanceof TexturedImage && imgName.equals(((TexturedImage) a).getImgName()));

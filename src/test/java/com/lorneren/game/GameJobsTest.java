@@ -21,6 +21,7 @@ import static com.lorneren.game.GameHarness.label;
 import static com.lorneren.game.GameHarness.run;
 import static com.lorneren.game.GameHarness.shown;
 import static com.lorneren.game.GameHarness.tap;
+import static com.lorneren.game.GameHarness.tapAndWait;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -58,12 +59,6 @@ public class GameJobsTest {
         return DataManager.getInstance().getTotalMoney();
     }
 
-    static void tapAndWait(String imgName, float seconds) {
-        TexturedImage button = shown(imgName);
-        assertNotNull(imgName + " is shown", button);
-        tap(button);
-        run(seconds);
-    }
 
     /** Rolls one round: the bowl closes and shakes, then opens, pays and shows its dialog. */
     static Map<Integer, Integer> roll() {

@@ -15,6 +15,7 @@ import java.util.List;
 import static com.lorneren.game.GameHarness.run;
 import static com.lorneren.game.GameHarness.shown;
 import static com.lorneren.game.GameHarness.tap;
+import static com.lorneren.game.GameHarness.tapAndWait;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -38,10 +39,6 @@ public class RulesTest {
         return DataManager.getInstance().getTotalMoney();
     }
 
-    static void tapAndWait(String imgName, float seconds) {
-        tap(shown(imgName));
-        run(seconds);
-    }
 
     static boolean bowlClosed() {
         return shown("gameAtlas/bowl").getX() == shown("gameAtlas/disk").getX() + 30;
