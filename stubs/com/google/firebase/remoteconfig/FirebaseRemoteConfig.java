@@ -48,7 +48,7 @@ public class FirebaseRemoteConfig {
                 }
             }
         } catch (Exception e) {
-            Log.e(TAG, "Encountered an error while parsing the defaults XML file.", e);
+            Log.e(TAG, "Could not read the defaults XML.", e);
         }
         synchronized (defaults) {
             defaults.clear();
