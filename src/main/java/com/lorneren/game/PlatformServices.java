@@ -38,7 +38,7 @@ import com.game.AndroidLauncher;
 
 public class PlatformServices implements AdCallbacks{
         /**
-         * Connects the game's AdCallbacks calls to Firebase and AdsManager. Most methods swallow
+         * Connects the game's AdCallbacks calls to Firebase and AdManager. Most methods swallow
          * exceptions, so a missing or failing service never throws into the game.
          */
         private static final int RC_SIGN_IN = 9001;
@@ -68,7 +68,7 @@ public class PlatformServices implements AdCallbacks{
 
         FrameLayout rootView;
         /**
-         * The game view is wrapped in a FrameLayout before setContentView so AdsManager can add
+         * The game view is wrapped in a FrameLayout before setContentView so AdManager can add
          * its views to the same root. Remote Config is initialised before the hasNewVersion check.
          */
         public void OnCreate(View view){
@@ -77,7 +77,7 @@ public class PlatformServices implements AdCallbacks{
                 rootView.addView(view);
                 androidLauncher.setContentView(rootView);
                 // currentOrientation still holds GAME_ORIENTATION here. Later orientation changes
-                // are not passed on to AdsManager by this class.
+                // are not passed on to AdManager by this class.
                 zenAds.InitAd(androidLauncher,this,rootView,currentOrientation);
 
                 InitGA();
