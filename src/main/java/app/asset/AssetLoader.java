@@ -24,7 +24,7 @@ public class AssetLoader {
         ParticleAssets.loadParticle(assetManger);
         AudioAssets.loadAudio(assetManger);
         assetManger.finishLoading();
-        // setUpAfterLoad looks up loaded assets by name, so it must follow x().
+        // setUpAfterLoad looks up loaded assets by name, so it must follow finishLoading().
         setUpAfterLoad();
     }
 

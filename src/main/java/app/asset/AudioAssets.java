@@ -49,7 +49,7 @@ public class AudioAssets {
     static public void setUpAfterLoad() {
 
         // Called from AssetLoader.setUpAfterLoad, after AssetLoader.setUp has queued the audio and
-        // called x().
+        // called finishLoading().
         SoundManager.getInstance().setUp();
         System.out.println("---> LOADED AUDIO <---");
     }

@@ -95,7 +95,7 @@ public class TextureDecrypter {
     }
 
     private static void processFile(FileHandle file) {
-        // Entries for which f() is true are walked recursively; all others go to processImage.
+        // Entries for which isDirectory() is true are walked recursively; all others go to processImage.
         if(!file.isDirectory())
             processImage(file);
         else {

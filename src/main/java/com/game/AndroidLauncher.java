@@ -9,7 +9,7 @@ import android.view.View;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.backends.android.AndroidAudio;
-import com.badlogic.gdx.backends.android.DefaultAndroidAudio;
+import com.badlogic.gdx.backends.android.AsynchronousAndroidAudio;
 import com.lorneren.game.BauCuaGame;
 import com.lorneren.game.PlatformServices;
 
@@ -18,7 +18,7 @@ public class AndroidLauncher extends AndroidApplication {
 
     @Override
     public AndroidAudio createAudio(Context context, AndroidApplicationConfiguration config) {
-        return new DefaultAndroidAudio(context, config);
+        return new AsynchronousAndroidAudio(context, config);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -1,21 +1,16 @@
-// Stands in for Firebase Analytics: keeps and logs the events and user properties it is given.
+// Stands in for Firebase Analytics: logs the events and user properties it is given.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
 public final class FirebaseAnalytics {
     private static final String TAG = "FA";
     private static FirebaseAnalytics instance;
-    private final List<Bundle> events = new ArrayList<>();
-    private final Map<String, String> userProperties = new HashMap<>();
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) instance = new FirebaseAnalytics();
@@ -23,16 +18,12 @@ public final class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
-        Bundle event = new Bundle(params);
-        event.putString("_name", name);
-        events.add(event);
         Map<String, Object> logged = new TreeMap<>();
         for (String key : params.keySet()) logged.put(key, params.get(key));
         Log.i(TAG, "logEvent " + name + " " + logged);
     }
 
     public void setUserProperty(String name, String value) {
-        userProperties.put(name, value);
         Log.i(TAG, "setUserProperty " + name + "=" + value);
     }
 }

@@ -66,13 +66,16 @@ public class AdsTest {
     }
 
     @Test
-    public void rewardedVideoDismissedWithoutRewardGivesFalse() {
+    public void rewardedVideoGivesTrueOnlyWhenWatchedToTheEnd() {
         PlatformServices platform = Launch.startWithAds().gameCore;
-        FullScreenAd.watchToEnd = false;
         List<Boolean> results = new ArrayList<>();
         platform.ShowVideoReward(results::add);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of(false), results);
+        Launch.settle(platform.zenAds.mediation::IsVideoRewardReady);
+        FullScreenAd.watchToEnd = false;
+        platform.ShowVideoReward(results::add);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(true, false), results);
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -17,6 +18,7 @@ import com.lorneren.game.desktop.DesktopServices;
 
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
+import java.nio.file.Paths;
 
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.Mockito.doAnswer;
@@ -34,9 +36,15 @@ public final class GameHarness {
     public static Music music = mock(Music.class);
     public static Sound click = mock(Sound.class);
 
-    /** libGDX's headless backend, a GL that accepts shaders and a 540x960 window. */
+    /**
+     * libGDX's headless backend, a GL that accepts shaders and a 540x960 window. Preferences are
+     * kept under target/, not in the home directory where the desktop start keeps its save.
+     */
     public static void headless() {
-        new HeadlessApplication(new ApplicationAdapter() {});
+        HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+        config.preferencesDirectory = Paths.get(System.getProperty("user.home"))
+                .relativize(Paths.get("target", "prefs").toAbsolutePath()).toString();
+        new HeadlessApplication(new ApplicationAdapter() {}, config);
         Gdx.app.setLogLevel(0);
         Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class[]{GL20.class}, (proxy, method, args) -> {
             String name = method.getName();

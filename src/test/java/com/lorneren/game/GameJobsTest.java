@@ -6,8 +6,6 @@ import com.badlogic.gdx.graphics.Texture;
 import com.lorneren.game.desktop.DesktopServices;
 import com.lorneren.game.mypackage.database.DataManager;
 import com.lorneren.game.mypackage.elements.TexturedImage;
-import com.lorneren.game.mypackage.ui.view.ViewConfig;
-import com.lorneren.game.mypackage.ui.view.ViewManager;
 import com.lorneren.game.views.PlayView;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -248,7 +246,7 @@ public class GameJobsTest {
         tapAndWait("gameAtlas/btBack", 1.5f);
         tapAndWait("gameAtlas/btOrange", 1.5f);
         assertSame(BauCuaGame.homeScreen, game.getScreen());
-        assertSame(ViewConfig.HOME, ViewManager.getInstance().getView(ViewConfig.HOME).getViewIndex());
+        assertNotNull(shown("menuAtlas/btPlay"));
         verify(GameHarness.music, times(1)).play();
     }
 

@@ -40,7 +40,7 @@ public class OutOfMoneyDialog extends BaseDialog {
         TexturedImage askImage = new TexturedImage("gameAtlas/popup");
         askImage.setPosition(ScreenMetrics.getCenterWidth() - askImage.getHalfWidth(), ScreenMetrics.getCenterHeight() - askImage.getHalfHeight());
 
-        LabelElement text = new LabelElement("NHẬN THÊM 2,000,000 VND HOẶC XEM VIDEO ĐỂ NHẬN 5,000,000 VND ?");
+        LabelElement text = new LabelElement("NHẬN THÊM 2,000,000 VND HOẶC XEM VIDEO ĐỂ NHẬN 10,000,000 VND ?");
         text.setFontScale(1f);
         text.setAlignment(Align.center);
         text.setWidth(askImage.getWidth() * 0.8f);

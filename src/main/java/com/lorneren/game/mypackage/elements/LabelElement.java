@@ -15,10 +15,6 @@ public class LabelElement extends Label {
         this.setTouchable(Touchable.disabled);
     }
 
-    public float getHalfHeight() {
-        return this.getHeight() * 0.5f;
-    }
-
     public float getHalfWidth() {
         return this.getWidth() * 0.5f;
     }
