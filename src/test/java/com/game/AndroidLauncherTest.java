@@ -2,6 +2,7 @@ package com.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.verify;
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.backends.android.AsynchronousAndroidAudio;
 import com.lorneren.game.BauCuaGame;
 import com.lorneren.game.PlatformServices;
 
@@ -32,6 +34,7 @@ public class AndroidLauncherTest {
         assertSame(((AndroidGraphics) launcher.getGraphics()).getView(), root.getChildAt(0));
         assertSame(BauCuaGame.getInstance(), launcher.getApplicationListener());
         assertSame(launcher.gameCore, BauCuaGame.sdk);
+        assertTrue(launcher.getAudio() instanceof AsynchronousAndroidAudio);
 
         View decor = launcher.getWindow().getDecorView();
         decor.setSystemUiVisibility(0);

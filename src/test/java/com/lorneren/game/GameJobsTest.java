@@ -194,13 +194,20 @@ public class GameJobsTest {
     }
 
     @Test
-    public void j07_outOfMoneyDialogGivesTwoMillionOnNoOrAFailedVideo() {
+    public void j07_outOfMoneyDialogGivesTenMillionForAVideoAndTwoOnNoOrAFailedOne() {
         DataManager.getInstance().updateTotalMoney(5000);
         tapAndWait("gameAtlas/bet1", 0.2f);
         assertTrue(PlayView.txtOutOfMoney.isVisible());
         run(1.5f);
         tapAndWait("gameAtlas/btOrange", 1f);
         assertEquals(2005000, balance());
+        DataManager.getInstance().updateTotalMoney(5000);
+        InGameController.getInstance().checkIfOutOfMoney();
+        run(1.5f);
+        assertNotNull(label("NHẬN THÊM 2,000,000 VND HOẶC XEM VIDEO ĐỂ NHẬN 10,000,000 VND ?"));
+        platform.videoGranted = true;
+        tapAndWait("gameAtlas/btGreen", 1f);
+        assertEquals(10005000, balance());
         DataManager.getInstance().updateTotalMoney(5000);
         InGameController.getInstance().checkIfOutOfMoney();
         run(1.5f);
