@@ -313,6 +313,8 @@ public class DiceRollController {
             dice2.getView().getImage().setPosition(ScreenMetrics.getCenterWidth(), disk.getY() + dice2.getHalfHeight());
         } else {
             rollDices();
+            // The new faces only show on the dice; the round's faces come when the bowl opens.
+            rollResult.clear();
         }
         viewStage.getGameObjGr().addActor(bowl);
 

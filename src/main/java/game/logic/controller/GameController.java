@@ -35,10 +35,11 @@ public class GameController {
     public GameController(){
         instance = this;
         // The balance persists under "Money2" and starts at 1000; a non-positive balance gets 1000
-        // added, e.g. -200 becomes 800.
+        // added, e.g. -200 becomes 800. No screen exists yet, so no label is animated.
         money = Prefs.getLong("Money2", 1000L);
         if(money <= 0){
-            updateMoney(1000);
+            money += 1000;
+            Prefs.putLong("Money2", money);
         }
     }
 
@@ -165,7 +166,7 @@ public class GameController {
     }
     public boolean isCanBet(BetSeat seat){
         // When the chosen chip exceeds the balance, a cheaper chip is tried before warning.
-        // countBet rises only for affordable bets, so the sixth reaches the limit.
+        // countBet rises for every bet taken, a cheaper chip's too, so the sixth reaches the limit.
         if(money < ChipBar.instance.selectedValue()){
             if(money == 0){
                 return GameScreen.getInstance().betWarning.show(seat, true);
@@ -174,11 +175,10 @@ public class GameController {
                     return GameScreen.getInstance().betWarning.show(seat, true);
                 }
             }
-        }else{
-            countBet ++;
-            if(countBet >= countLimitBet) {
-                return  GameScreen.getInstance().betWarning.show(seat, false);
-            }
+        }
+        countBet ++;
+        if(countBet >= countLimitBet) {
+            return  GameScreen.getInstance().betWarning.show(seat, false);
         }
         return true;
     }

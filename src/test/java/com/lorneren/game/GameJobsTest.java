@@ -35,9 +35,20 @@ import static org.mockito.Mockito.verify;
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GameJobsTest {
-    /** No ads here; the reward video answers as the test sets it. */
+    /** An app-open ad waits to be shown; the reward video answers as the test sets it. */
     static class Platform extends DesktopServices {
         boolean videoGranted;
+        java.util.List<AppOpenCallback> appOpenShows = new java.util.ArrayList<>();
+
+        @Override
+        public boolean isOpenAdsLoaded() {
+            return true;
+        }
+
+        @Override
+        public void ShowAppOpen(AppOpenCallback callback) {
+            appOpenShows.add(callback);
+        }
 
         @Override
         public void ShowVideoReward(VideoRewardCallback callback) {
@@ -81,7 +92,11 @@ public class GameJobsTest {
         assertSame(BauCuaGame.bootScreen, game.getScreen());
         run(3.8f);
         assertSame(BauCuaGame.bootScreen, game.getScreen());
-        run(0.3f);
+        // The app-open ad is asked for once, and home follows when it is closed.
+        run(0.5f);
+        assertEquals(1, platform.appOpenShows.size());
+        assertSame(BauCuaGame.bootScreen, game.getScreen());
+        platform.appOpenShows.get(0).OnEvent(true);
         assertSame(BauCuaGame.homeScreen, game.getScreen());
         verify(GameHarness.music).setLooping(true);
         verify(GameHarness.music, times(1)).play();
@@ -211,6 +226,11 @@ public class GameJobsTest {
         DataManager.getInstance().updateTotalMoney(5000);
         InGameController.getInstance().checkIfOutOfMoney();
         run(1.5f);
+        tapAndWait("gameAtlas/btX", 1f);
+        assertNull(shown("gameAtlas/popup"));
+        assertEquals(5000, balance());
+        InGameController.getInstance().checkIfOutOfMoney();
+        run(1.5f);
         platform.videoGranted = false;
         tapAndWait("gameAtlas/btGreen", 1f);
         assertEquals(2005000, balance());
@@ -245,9 +265,12 @@ public class GameJobsTest {
     public void j10_backAsksToExitNoAndXCloseYesGoesHome() {
         tapAndWait("gameAtlas/btBack", 1.5f);
         assertNotNull(label("THOÁT GAME"));
+        // A second tap while KHÔNG shrinks and grows back leaves it at its size.
+        tapAndWait("gameAtlas/btGreen", 0.05f);
         tapAndWait("gameAtlas/btGreen", 1f);
         assertNull(label("THOÁT GAME"));
         tapAndWait("gameAtlas/btBack", 1.5f);
+        assertEquals(1.25f, label("KHÔNG").getFontScaleX(), 0f);
         tapAndWait("gameAtlas/btX", 1f);
         assertNull(label("THOÁT GAME"));
         tapAndWait("gameAtlas/btBack", 1.5f);
@@ -263,5 +286,17 @@ public class GameJobsTest {
         assertTrue(saved, saved.contains("4010000"));
         DataManager.getInstance().initData(null);
         assertEquals(4010000, balance());
+    }
+
+    @Test
+    public void j12_aRoundAfterComingBackPaysTheFacesShown() {
+        tapAndWait("menuAtlas/btPlay", 1.5f);
+        tapAndWait("gameAtlas/20kb", 0.5f);
+        for (int id = 0; id < 6; id++)
+            tapAndWait("gameAtlas/bet" + id, 0.3f);
+        run(3f);
+        Map<Integer, Integer> faces = roll();
+        run(2.5f);
+        assertEquals(4010000 - 120000 + 20000 * faces.size() + 60000, balance());
     }
 }

@@ -4,6 +4,16 @@ import com.badlogic.gdx.Gdx;
 import com.lorneren.game.mypackage.database.DataManager;
 import com.lorneren.game.mypackage.database.DataModel;
 import com.lorneren.game.mypackage.database.ValueChangeDispatcher;
+import com.lorneren.game.mypackage.elements.LabelElement;
+import com.lorneren.game.mypackage.elements.ParticleEffectWidget;
+import com.lorneren.game.mypackage.elements.TexturedImage;
+import com.lorneren.game.mypackage.ui.dialog.BaseDialog;
+import com.lorneren.game.mypackage.ui.dialog.DialogConfig;
+import com.lorneren.game.mypackage.ui.dialog.DialogParam;
+import com.lorneren.game.mypackage.ui.view.BaseView;
+import com.lorneren.game.mypackage.ui.view.ViewConfig;
+import com.lorneren.game.mypackage.ui.view.ViewManager;
+import com.lorneren.game.mypackage.ui.view.ViewParam;
 import com.lorneren.game.views.PlayView;
 import event.ValueListener;
 import org.junit.BeforeClass;
@@ -89,6 +99,53 @@ public class RulesTest {
         tapAndWait("gameAtlas/disk", 1f);
         tapAndWait("gameAtlas/bowl", 2f);
         assertTrue(bowlClosed());
+    }
+
+    static BaseView emptyView() {
+        return new BaseView(BauCuaGame.viewStage) {
+            public ViewConfig getViewIndex() {
+                return ViewConfig.LOADING;
+            }
+
+            public void setUp(ViewParam param) {
+            }
+        };
+    }
+
+    @Test
+    public void anActorAddedAloneGoesToTheLayerOfItsKind() {
+        BaseView view = emptyView();
+        BaseDialog dialog = new BaseDialog(BauCuaGame.viewStage) {
+            public DialogConfig getDialogIndex() {
+                return DialogConfig.WIN;
+            }
+
+            public void setUp(DialogParam param) {
+            }
+        };
+        for (boolean inView : new boolean[]{true, false}) {
+            LabelElement label = new LabelElement("");
+            ParticleEffectWidget particle = new ParticleEffectWidget("particles/victory.p");
+            TexturedImage image = new TexturedImage("gameAtlas/disk");
+            for (com.badlogic.gdx.scenes.scene2d.Actor actor : List.of(label, particle, image)) {
+                if (inView)
+                    view.addActor(actor);
+                else
+                    dialog.addActor(actor);
+            }
+            assertSame(inView ? view.getLabelGr() : dialog.getLabelGr(), label.getParent());
+            assertSame(inView ? view.getParticleGr() : dialog.getParticleGr(), particle.getParent());
+            assertSame(inView ? view.getElementGr() : dialog.getElementGr(), image.getParent());
+        }
+    }
+
+    @Test
+    public void aSwitchWithNoViewShowingStillCallsBack() {
+        ViewManager manager = new ViewManager();
+        manager.addViewToDic(emptyView());
+        boolean[] called = {false};
+        manager.switchView(ViewConfig.LOADING, () -> called[0] = true);
+        assertTrue(called[0]);
     }
 
     @Test

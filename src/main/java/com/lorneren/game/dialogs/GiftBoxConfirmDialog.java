@@ -122,6 +122,7 @@ public class GiftBoxConfirmDialog extends BaseDialog{
         addActor(skipButton, true, false, false);
         addActor(noLb, false, false, false);
         addActor(videoIcon, true, false, false);
+        addActor(closeButton, true, false, false);
         
         dialogAnim = new SlideDialogAnim(this);
     }

@@ -116,6 +116,7 @@ public class OutOfMoneyDialog extends BaseDialog {
         this.addActor(btOrange, true, false, false);
         this.addActor(noLb, false, false, false);
         this.addActor(videoIcon, true, false, false);
+        this.addActor(btX, true, false, false);
 
         this.dialogAnim = new SlideDialogAnim(this);
     }

@@ -54,12 +54,14 @@ public class BootScreen extends BaseScreen {
 
         Gdx.app.log("BauCuaGame", "LOADING TIME = " + loadingTime);
 
-        // isFinish keeps the hand-over from running again on later frames once it has completed.
+        // isFinish keeps the hand-over from running again on later frames once it has started.
         if (loadingTime == 0 && !isFinish) {
             Gdx.app.log("BauCuaGame", "FINISH 4s");
 
             if (BauCuaGame.sdk.isOpenAdsLoaded()) {
                 Gdx.app.log("BauCuaGame", "IS ADS LOADED");
+                // The ad answers when it is closed, frames later: it is asked for once.
+                isFinish = true;
                 // Moves on to home whatever value isAppOpenLoaded has, so the flag never blocks
                 // leaving the boot screen.
                 BauCuaGame.sdk.ShowAppOpen(new AdCallbacks.AppOpenCallback() {

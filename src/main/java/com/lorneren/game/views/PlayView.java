@@ -70,7 +70,10 @@ public class PlayView extends BaseView {
         @Override
         public void invoke(Object value) {
             // The value must be a non-null Integer: any other type throws ClassCastException, and
-            // null throws NullPointerException on unboxing.
+            // null throws NullPointerException on unboxing. A run still going counts on from the
+            // amount it shows.
+            if (isMoneyChange)
+                currentTotalMoney = GameActions.numberRunning(currentTotalMoney, totalMoney, MathUtils.clamp(showMoneyRunEffectTime, 0, 1));
             PlayView.totalMoney = (int) value;
             showMoneyRunEffectTime = 0;
             isMoneyChange = true;
@@ -442,7 +445,8 @@ public class PlayView extends BaseView {
     public void onShowView() {
         super.onShowView();
         viewStage.getGameObjGr().setVisible(true);
-        // Each show adds another looping wiggle to the gift icon.
+        // The last show's looping wiggle is dropped before a new one starts.
+        giftIcon.clearActions();
         giftIdleAnim();
 
         for(BetMoney moneyView : betMoneyList)

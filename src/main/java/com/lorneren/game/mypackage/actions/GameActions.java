@@ -19,8 +19,10 @@ public class GameActions extends Actions {
     }
 
     public static void simpleOnCLickLabel(LabelElement label) {
-        // The restore scale is read at call time. A tap during the 0.2s shrink and restore
-        // captures the shrunk scale as its return value.
+        // The restore scale is read at call time, so a tap during the 0.2s shrink and restore
+        // starts none: it would capture the shrunk scale as its return value.
+        if (label.hasActions())
+            return;
         label.addAction(sequence( fontScaleTo(label.getFontScaleX() * 0.5f, label.getFontScaleY() * 0.5f, 0.1f),
             fontScaleTo(label.getFontScaleX(), label.getFontScaleY(), 0.1f)));
     }

@@ -106,12 +106,13 @@ public class TexturedImage extends Image
     @Override
     public void draw(Batch batch, float parentAlpha)
     {
-        // Exceptions while drawing are printed and swallowed, and onUpdate below still runs every
-        // frame.
+        // Exceptions while drawing are printed with their trace and swallowed, and onUpdate below
+        // still runs every frame.
         try {
             super.draw(batch, parentAlpha);
         } catch (Exception e) {
             System.out.println( this );
+            e.printStackTrace();
         }
         this.onUpdate( Gdx.graphics.getDeltaTime() );
     }

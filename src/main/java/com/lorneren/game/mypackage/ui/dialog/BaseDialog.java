@@ -63,15 +63,15 @@ public abstract class BaseDialog {
 	}
 
 	/**
-	 * Any actor that is not a LabelElement goes to elementGr, because the element flag is checked
-	 * first.
+	 * Labels go to labelGr, particle widgets to particleGr and any other actor to elementGr,
+	 * because the element flag is checked first.
 	 */
 	public void addActor(Actor actor) {
 		addActor(
 				actor,
-				!(actor instanceof LabelElement),
-				!(actor instanceof ClickableButton),
-				!(actor instanceof ParticleEffectWidget)
+				!(actor instanceof LabelElement || actor instanceof ParticleEffectWidget),
+				!(actor instanceof ClickableButton || actor instanceof LabelElement || actor instanceof ParticleEffectWidget),
+				actor instanceof ParticleEffectWidget
 		);
 	}
 

@@ -49,15 +49,15 @@ public abstract class BaseView {
 	}
 
 	/**
-	 * The background flag is checked first, so any actor that is not a TexturedImage goes to
-	 * backGroundGr.
+	 * Labels go to labelGr and particle widgets to particleGr. The background flag is checked
+	 * first, so any other actor that is not a TexturedImage goes to backGroundGr.
 	 */
 	public void addActor(Actor actor) {
 		addActor(
 				actor,
-				!(actor instanceof LabelElement),
-				!(actor instanceof TexturedImage),
-				!(actor instanceof ParticleEffectWidget)
+				!(actor instanceof LabelElement || actor instanceof ParticleEffectWidget),
+				!(actor instanceof TexturedImage || actor instanceof LabelElement || actor instanceof ParticleEffectWidget),
+				actor instanceof ParticleEffectWidget
 		);
 	}
 

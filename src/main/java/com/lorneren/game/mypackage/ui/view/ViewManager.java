@@ -76,6 +76,8 @@ public class ViewManager {
 			});
 		} else {
 			showNextView(viewConfig, param);
+			if (callback != null)
+				callback.invoke();
 		}
 	}
 
