@@ -134,18 +134,18 @@ public class UpdateInfo {
     // The primary intent wins when present. The fallback is returned only if eligible, and it may
     // itself be null. Any type other than 0 or 1 yields null.
     if (option.appUpdateType() == 0) {
-      if (immediateIntent != null) {
-        return immediateIntent;
+      if (flexibleIntent != null) {
+        return flexibleIntent;
       }
       if (isEligibleForType(option)) {
-        return immediateFallbackIntent;
+        return flexibleFallbackIntent;
       }
     } else if (option.appUpdateType() == 1) {
-        if (flexibleIntent != null) {
-        return flexibleIntent;
+        if (immediateIntent != null) {
+        return immediateIntent;
         }
         if (isEligibleForType(option)) {
-          return flexibleFallbackIntent;
+          return immediateFallbackIntent;
         }
     }
     return null;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -23,9 +24,11 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import app.update.UpdateComponentProvider;
+import app.update.UpdateInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlatformServicesTest {
@@ -88,6 +91,12 @@ public class PlatformServicesTest {
         request.send();
         Intent store = shadowOf(launcher.getApplication()).getNextStartedActivity();
         assertEquals("market://details?id=game.baucua", store.getDataString());
+
+        // an offer of the immediate flow (type 1) alone
+        PendingIntent immediate = PendingIntent.getActivity(launcher, 0, store, PendingIntent.FLAG_IMMUTABLE);
+        UpdateInfo info = UpdateInfo.create("game.baucua", 2, 2, 0, null, 0, 0, 0, 0, 0, null, immediate, null, null, Map.of());
+        assertTrue(info.isUpdateTypeAllowed(1));
+        assertFalse(info.isUpdateTypeAllowed(0));
     }
 
     @Test
