@@ -52,18 +52,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Returns null on any failure; decodeStream also yields null for data it cannot decode.
      */
     public Bitmap downloadBitmap(String url) {
+        HttpURLConnection connection = null;
         try {
             URL urlConnection = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) urlConnection
+            connection = (HttpURLConnection) urlConnection
                     .openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            try (InputStream input = connection.getInputStream()) {
+                Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                return myBitmap;
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) connection.disconnect();
         }
     }
 
@@ -75,11 +79,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.putExtra("AnotherActivity", inGameTemp);
         PendingIntent pendingIntent;
         // From Android 12 a PendingIntent must state FLAG_MUTABLE or FLAG_IMMUTABLE, or creating
-        // it throws.
+        // it throws. FLAG_UPDATE_CURRENT gives the intent kept for request code 0 this message's
+        // extra.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_MUTABLE);
+            pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
-            pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         // The same id names the builder's channel and the channel created below; they must match

@@ -60,8 +60,10 @@ public class MyFirebaseMessagingServiceTest {
             assertEquals("InGame", open.getStringExtra("AnotherActivity"));
 
             bundle.putString("image", "not a url");
+            bundle.putString("AnotherActivity", "Shop");
             service.onMessageReceived(new RemoteMessage(bundle));
             notification = shadowOf(manager).getNotification(0);
+            assertEquals("Shop", shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("AnotherActivity"));
             assertEquals("Nhận quà", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
             assertNull(notification.getLargeIcon());
         } finally {
