@@ -92,6 +92,7 @@ public class AdmobMediator implements AdMediation {
             bannerView.setBackgroundColor(android.graphics.Color.TRANSPARENT);
             RelativeLayout relativeLayout = new RelativeLayout(activity);
             rootView.addView(relativeLayout);
+            rootRelativeLayout = relativeLayout;
 
             // bannerAdSize is computed once, by whichever banner kind requests first. It is then
             // shared by every anchored and inline banner and by GetBannerHeightInPixel. It follows
@@ -229,6 +230,7 @@ public class AdmobMediator implements AdMediation {
             bannerView.setBackgroundColor(android.graphics.Color.TRANSPARENT);
             RelativeLayout relativeLayout = new RelativeLayout(activity);
             rootView.addView(relativeLayout);
+            rootRelativeLayout = relativeLayout;
 
             if (bannerAdSize == null)
                 bannerAdSize = getInlineAdaptiveBannerAdSize();
@@ -369,6 +371,8 @@ public class AdmobMediator implements AdMediation {
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             // Called when fullscreen content failed to show.
                             Log("(Inter)" + interstitialId + " onAdFailedToShowFullScreenContent");
+                            interstitialView = null;
+                            loadAd(callback);
                         }
 
                         @Override
@@ -428,13 +432,16 @@ public class AdmobMediator implements AdMediation {
         }
 
         /**
-         * The null check runs on the calling thread and the show runs later on the UI thread.
+         * The null check runs on the calling thread and again with the show, later on the UI
+         * thread.
          */
         public void showInterstitial() {
             if (interstitialView != null) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // The ad may have shown and been cleared since the check above.
+                        if (interstitialView == null) return;
                         interstitialView.show(getMediator().activity);
                         Log("(Inter)" + interstitialId + " show");
                     }
@@ -499,6 +506,11 @@ public class AdmobMediator implements AdMediation {
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     // Called when fullscreen content failed to show.
                                     Log("(InterRewarded)" + interrewardedId + " onAdFailedToShowFullScreenContent");
+                                    if (interRewardCallback != null) {
+                                        interRewardCallback.OnEvent(false, false);
+                                        interRewardCallback = null;
+                                    }
+                                    loadAd(callback);
                                 }
 
                                 @Override
@@ -582,8 +594,7 @@ public class AdmobMediator implements AdMediation {
                         });
                     } else {
                         getMediator().Log("(InterRewarded)" + interrewardedId + " not ready");
-                        interRewardCallback.OnEvent(false, false);
-                        interRewardCallback = null;
+                        callback.OnEvent(false, false);
                     }
                 }
             });
@@ -647,6 +658,11 @@ public class AdmobMediator implements AdMediation {
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     // Called when fullscreen content failed to show.
                                     Log("(Rewarded)" + rewardedId + " onAdFailedToShowFullScreenContent");
+                                    if (videoRewardCallback != null) {
+                                        videoRewardCallback.OnEvent(false, false);
+                                        videoRewardCallback = null;
+                                    }
+                                    loadAd(callback);
                                 }
 
                                 @Override
@@ -732,8 +748,7 @@ public class AdmobMediator implements AdMediation {
                         });
                     } else {
                         getMediator().Log("(Rewarded)" + rewardedId + " not ready");
-                        videoRewardCallback.OnEvent(false, false);
-                        videoRewardCallback = null;
+                        callback.OnEvent(false, false);
                     }
                 }
             });
@@ -1009,12 +1024,20 @@ public class AdmobMediator implements AdMediation {
                 @Override
                 public void onAdFailedToLoad() {
                     // This is the waterfall step. A failure on any id but the last moves on to the
-                    // next id. A failure on the last id only counts, and retrying is left to the
-                    // reload flag.
+                    // next id. A failure on the last id counts, and its reload flag loads that id
+                    // again 30 s later.
                     if (curAdmobBannerAdId >= admobAnchoredBannerAds.length - 1) {
                         Log("No banner ad to load. Try to reload previous banner ad id");
 
                         failedToLoadAdmobBanner++;
+                        if (curAdmobBannerAd.isReload)
+                            rootView.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    curAdmobBannerAd.removeFromRootLayout();
+                                    InitNextAnchoredAdaptiveBannerAd();
+                                }
+                            }, 30000);
                     } else {
                         curAdmobBannerAd.removeFromRootLayout();
 
@@ -1039,6 +1062,14 @@ public class AdmobMediator implements AdMediation {
 
                         failedToLoadAdmobBanner++;
                         checkFailedToLoadAds();
+                        if (curAdmobBannerAd.isReload)
+                            rootView.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    curAdmobBannerAd.removeFromRootLayout();
+                                    InitNextCollapBannerAd();
+                                }
+                            }, 30000);
                     } else {
                         curAdmobBannerAd.removeFromRootLayout();
 
@@ -1079,6 +1110,14 @@ public class AdmobMediator implements AdMediation {
 
                         failedToLoadAdmobBanner++;
                         checkFailedToLoadAds();
+                        if (curAdmobBannerAd.isReload)
+                            rootView.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    curAdmobBannerAd.removeFromRootLayout();
+                                    InitNextInlineAdaptiveBannerAd();
+                                }
+                            }, 30000);
                     } else {
                         curAdmobBannerAd.removeFromRootLayout();
 

@@ -2,6 +2,7 @@ package com.lorneren.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.doReturn;
 import static org.mockito.Mockito.mock;
@@ -15,11 +16,13 @@ import android.view.View;
 import com.game.AndroidLauncher;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenAd;
+import com.google.android.gms.ads.LoadAdError;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,6 +30,13 @@ import ads.AdCallbacks;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
+    /** A request from the game's thread, as the game makes them. */
+    private static void offMain(Runnable request) throws InterruptedException {
+        Thread thread = new Thread(request);
+        thread.start();
+        thread.join();
+    }
+
     @Test
     public void consentThenInitThenTheBannerShowsOnceLoadingIsOver() {
         AndroidLauncher launcher = Launch.start();
@@ -43,11 +53,18 @@ public class AdsTest {
         assertEquals(View.VISIBLE, banner.getVisibility());
         launcher.gameCore.ShowAnchoredBanner(false);
         assertEquals(View.GONE, banner.getVisibility());
+
+        // the last banner id fails: it loads again 30 s later
+        banner.getAdListener().onAdFailedToLoad(new LoadAdError("No fill."));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertNotSame(banner, mediation.admobAnchoredBannerAds[0].bannerView);
+        assertTrue(mediation.IsAnchoredBannerLoaded());
     }
 
     @Test
-    public void interstitialsAreThrottledByFullscreenTime() {
-        PlatformServices platform = Launch.startWithAds().gameCore;
+    public void interstitialsAreThrottledByFullscreenTime() throws InterruptedException {
+        AndroidLauncher launcher = Launch.startWithAds();
+        PlatformServices platform = launcher.gameCore;
         List<Boolean> results = new ArrayList<>();
         platform.ShowFullscreen(results::add);
         assertTrue(BauCuaGame.isResumeFromAds);
@@ -62,18 +79,48 @@ public class AdsTest {
         platform.zenAds.platform = config;
         platform.ShowFullscreen(results::add);
         assertTrue(BauCuaGame.isResumeFromAds);
-        assertEquals(List.of(true, true, true), results);
+        // asked again before the first ad showed
+        offMain(() -> platform.ShowFullscreen(results::add));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(true, true, true, true), results);
+
+        // an ad that fails to show is dropped and another loaded
+        launcher.finish();
+        platform.ShowFullscreen(results::add);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertFalse(platform.zenAds.mediation.IsInterstitialReady());
+        Launch.settle(platform.zenAds.mediation::IsInterstitialReady);
     }
 
     @Test
-    public void rewardedVideoGivesTrueOnlyWhenWatchedToTheEnd() {
-        PlatformServices platform = Launch.startWithAds().gameCore;
+    public void rewardedVideoGivesTrueOnlyWhenWatchedToTheEnd() throws InterruptedException {
+        AndroidLauncher launcher = Launch.startWithAds();
+        PlatformServices platform = launcher.gameCore;
         List<Boolean> results = new ArrayList<>();
         platform.ShowVideoReward(results::add);
+        // asked again before the first ad showed: that ad is gone by then
+        offMain(() -> platform.ShowVideoReward(results::add));
         shadowOf(Looper.getMainLooper()).idle();
         Launch.settle(platform.zenAds.mediation::IsVideoRewardReady);
         FullScreenAd.watchToEnd = false;
         platform.ShowVideoReward(results::add);
+        shadowOf(Looper.getMainLooper()).idle();
+        // an ad that fails to show answers false
+        launcher.finish();
+        platform.ShowVideoReward(results::add);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(true, false, false, false), results);
+    }
+
+    @Test
+    public void aRewardedInterstitialAnswersASecondRequestItCannotShow() throws InterruptedException {
+        AdmobMediator mediation = (AdmobMediator) Launch.startWithAds().gameCore.zenAds.mediation;
+        mediation.admobInterRewardedAds = new AdmobMediator.InterRewardedAd[] {mediation.new InterRewardedAd("interReward", true)};
+        mediation.InitNextInterRewardedAd();
+        Launch.settle(mediation::IsInterRewardReady);
+        List<Boolean> results = new ArrayList<>();
+        mediation.ShowInterReward((rewarded, unused) -> results.add(rewarded));
+        offMain(() -> mediation.ShowInterReward((rewarded, unused) -> results.add(rewarded)));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(true, false), results);
     }

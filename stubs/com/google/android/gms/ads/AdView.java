@@ -27,6 +27,10 @@ public class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
+    public AdListener getAdListener() {
+        return adListener;
+    }
+
     // no paid events come without an ad network
     public void setOnPaidEventListener(OnPaidEventListener listener) {
     }
