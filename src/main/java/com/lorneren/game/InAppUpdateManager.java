@@ -1,6 +1,7 @@
 package com.lorneren.game;
 
 import android.app.Activity;
+import android.util.Log;
 
 import app.update.AppUpdateManager;
 import app.update.AppUpdateManagerFactory;
@@ -56,6 +57,7 @@ public class InAppUpdateManager extends Activity {
                     try {
                         instance.appUpdateManager.startUpdateFlow(updateInfo, 1, android, 781);
                     } catch (Exception e) {
+                        Log.e(TAG, "Could not resume the update flow.", e);
                     }
                 }
             }
@@ -72,6 +74,7 @@ public class InAppUpdateManager extends Activity {
         try {
             appUpdateManager.startUpdateFlow(updateInfo, 1, android, 781);
         } catch (Exception e) {
+            Log.e(TAG, "Could not start the update flow.", e);
         }
     }
 }
