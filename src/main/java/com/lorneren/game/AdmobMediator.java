@@ -1024,13 +1024,13 @@ public class AdmobMediator implements AdMediation {
                 @Override
                 public void onAdFailedToLoad() {
                     // This is the waterfall step. A failure on any id but the last moves on to the
-                    // next id. A failure on the last id counts, and its reload flag loads that id
-                    // again 30 s later.
+                    // next id. A failure on the last id counts, and while it has shown no banner
+                    // its reload flag loads that id again 30 s later.
                     if (curAdmobBannerAdId >= admobAnchoredBannerAds.length - 1) {
                         Log("No banner ad to load. Try to reload previous banner ad id");
 
                         failedToLoadAdmobBanner++;
-                        if (curAdmobBannerAd.isReload)
+                        if (curAdmobBannerAd.isReload && !curAdmobBannerAd.isLoad)
                             rootView.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1062,7 +1062,7 @@ public class AdmobMediator implements AdMediation {
 
                         failedToLoadAdmobBanner++;
                         checkFailedToLoadAds();
-                        if (curAdmobBannerAd.isReload)
+                        if (curAdmobBannerAd.isReload && !curAdmobBannerAd.isLoad)
                             rootView.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1110,7 +1110,7 @@ public class AdmobMediator implements AdMediation {
 
                         failedToLoadAdmobBanner++;
                         checkFailedToLoadAds();
-                        if (curAdmobBannerAd.isReload)
+                        if (curAdmobBannerAd.isReload && !curAdmobBannerAd.isLoad)
                             rootView.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {

@@ -54,10 +54,12 @@ public class AdsTest {
         launcher.gameCore.ShowAnchoredBanner(false);
         assertEquals(View.GONE, banner.getVisibility());
 
-        // the last banner id fails: it loads again 30 s later
-        banner.getAdListener().onAdFailedToLoad(new LoadAdError("No fill."));
+        // the last banner id fails before it loads: it loads again 30 s later
+        mediation.InitNextAnchoredAdaptiveBannerAd();
+        AdView failing = mediation.admobAnchoredBannerAds[0].bannerView;
+        failing.getAdListener().onAdFailedToLoad(new LoadAdError("No fill."));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        assertNotSame(banner, mediation.admobAnchoredBannerAds[0].bannerView);
+        assertNotSame(failing, mediation.admobAnchoredBannerAds[0].bannerView);
         assertTrue(mediation.IsAnchoredBannerLoaded());
     }
 
