@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.io.File;
 import java.util.List;
@@ -16,7 +17,7 @@ import java.util.concurrent.Executor;
 public class DatabaseConfiguration {
 
     @NonNull
-    public final u.c_2.c_3 sqliteOpenHelperFactory;
+    public final SupportSQLiteOpenHelper.Factory sqliteOpenHelperFactory;
 
     @NonNull
     public final Context context;
@@ -84,7 +85,7 @@ public class DatabaseConfiguration {
      * @param copyFromFile A pre-package database file.
      */
     public DatabaseConfiguration(@NonNull Context context, @Nullable String name,
-            @NonNull u.c_2.c_3 sqliteOpenHelperFactory,
+            @NonNull SupportSQLiteOpenHelper.Factory sqliteOpenHelperFactory,
             @NonNull RoomDatabase.MigrationContainer migrationContainer,
             @Nullable List<RoomDatabase.Callback> callbacks,
             boolean allowMainThreadQueries,

@@ -1,6 +1,6 @@
 package androidx.datastore.core;
 
-import h6.p_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.Continuation;
 
@@ -13,5 +13,5 @@ public interface DataStore<T> {
     * Suspend-function form: the Object result may be the coroutine suspension marker instead of a
     * T.
     */
-   Object updateData(p_2<? super T, ? super Continuation<? super T>,? extends Object> transform, Continuation<? super T> continuation);
+   Object updateData(Function2<? super T, ? super Continuation<? super T>,? extends Object> transform, Continuation<? super T> continuation);
 }

@@ -1,0 +1,7 @@
+package androidx.lifecycle;
+
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+public interface HasDefaultViewModelProviderFactory {
+   CreationExtras getDefaultViewModelCreationExtras();
+}
