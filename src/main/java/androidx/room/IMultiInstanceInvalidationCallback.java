@@ -35,9 +35,9 @@ public interface IMultiInstanceInvalidationCallback extends IInterface {
                     // receiver throws SecurityException.
                     _data.writeInterfaceToken("androidx.room.IMultiInstanceInvalidationCallback");
                     _data.writeStringArray(tables);
-                    // Code 1 matches onTransact; flag 1 is FLAG_ONEWAY, so the call does not wait
-                    // and takes no reply parcel.
-                    remote.transact(1, _data, null, 1);
+                    // Code 1 matches onTransact; a one-way call does not wait and takes no reply
+                    // parcel.
+                    remote.transact(1, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -70,8 +70,8 @@ public interface IMultiInstanceInvalidationCallback extends IInterface {
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             if (code != 1) {
-                // 1598968902 is IBinder.INTERFACE_TRANSACTION; the reply carries the descriptor.
-                if (code != 1598968902) {
+                // The reply carries the descriptor.
+                if (code != IBinder.INTERFACE_TRANSACTION) {
                     return super.onTransact(code, data, reply, flags);
                 }
                 reply.writeString("androidx.room.IMultiInstanceInvalidationCallback");

@@ -58,7 +58,7 @@ public interface    IMultiInstanceInvalidationService extends IInterface {
                     _data.writeStringArray(tables);
                     // One-way call: it returns at once, with no reply and no exceptions from the
                     // service.
-                    remote.transact(3, _data, null, 1);
+                    remote.transact(3, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -109,9 +109,8 @@ public interface    IMultiInstanceInvalidationService extends IInterface {
             if (code != 1) {
                 if (code != 2) {
                     if (code != 3) {
-                        // Same INTERFACE_TRANSACTION code as in the callback stub; answers with
-                        // the descriptor.
-                        if (code != 1598968902) {
+                        // Answers with the descriptor, as in the callback stub.
+                        if (code != IBinder.INTERFACE_TRANSACTION) {
                             return super.onTransact(code, data, reply, flags);
                         }
                         reply.writeString("androidx.room.IMultiInstanceInvalidationService");

@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
@@ -10,7 +11,7 @@ public class AlphaBlendGroup extends Group {
         super.draw(batch, parentAlpha);
         // Reset after the children so later siblings draw with standard alpha blending even if a
         // child changed it.
-        batch.setBlendFunction(770, 771); // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
+        batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
     }
 
 

@@ -43,11 +43,10 @@ public class BetModel {
      * pass is the chip shown, the stake recorded and the money deducted.
      */
     public void addBetMoney() {
-        // Below 10000 the out-of-money hint is shown and no bet is placed.
-        if(DataManager.getInstance().getTotalMoney() < 10000)
+        // Below the smallest bet the out-of-money hint is shown and no bet is placed.
+        if(DataManager.getInstance().getTotalMoney() < InGameController.MIN_BET)
         {
-            Vector2 vector2 = new Vector2(view.getDiceImage().getX(), view.getDiceImage().getY());
-            PlayView.showOutOfMoney(vector2);
+            PlayView.showOutOfMoney(new Vector2(view.getDiceImage().getX(), view.getDiceImage().getY()));
             return;
         }
 

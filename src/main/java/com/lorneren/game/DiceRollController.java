@@ -237,7 +237,7 @@ public class DiceRollController {
             SoundManager.playSound("audio/sound/sfx_money1.mp3");
             // Faces must be set before showRollResult and calculateMoney read rollResult.
             rollDices();
-            bowl.addAction(Actions.moveTo(bowlOpenPos.x, bowlOpenPos.y, 0.35f));
+            bowl.addAction(Actions.moveTo(bowlOpenPos.x, bowlOpenPos.y, InGameController.OPEN_TIME));
             showRollResult();
             calculateMoney();
         }
@@ -300,8 +300,7 @@ public class DiceRollController {
             dices = new ArrayList<>();
             for (int i = 0; i < 3; i++) {
                 int result = Formatters.randomIntValue(0, 6);
-                Die d = new Die(viewStage, result);
-                dices.add(d);
+                dices.add(new Die(viewStage, result));
             }
             dice0 = dices.get(0);
             dice1 = dices.get(1);
@@ -322,7 +321,7 @@ public class DiceRollController {
             betControl = new BetControl();
         betControl.setUp(this, viewStage);
 
-        bowl.addAction(Actions.moveTo(bowlOpenPos.x, bowlOpenPos.y, 0.35f));
+        bowl.addAction(Actions.moveTo(bowlOpenPos.x, bowlOpenPos.y, InGameController.SET_UP_TIME));
     }
 
     /**

@@ -16,15 +16,15 @@ import com.lorneren.game.mypackage.ui.dialog.DialogManager;
  */
 public class InGameController {
     /** Seconds the bowl takes to slide open when the play view is set up. */
-    private static final float SET_UP_TIME = 0.35f;
+    static final float SET_UP_TIME = 0.35f;
     /** Seconds of DiceRollController's close-and-shake sequence. */
     private static final float SHAKE_TIME = 2.5f;
     /** Seconds the bowl takes to slide open. */
-    private static final float OPEN_TIME = 0.35f;
+    static final float OPEN_TIME = 0.35f;
     /** Seconds the win or lose dialog counts its amount up. */
     private static final float MONEY_RUN_TIME = 1.5f;
     /** The smallest bet. */
-    private static final int MIN_BET = 10000;
+    static final int MIN_BET = 10000;
 
     public enum BetValue {
         _10K(10000), _20K(20000), _50K(50000), _100K(100000), _200K(200000), _500K(500000);
