@@ -11,7 +11,7 @@ public class ParticleAssets {
     public static ParticleEffect getParticle(String particle) {
         // Returns a new copy on every call, so each caller can start and free its own effect
         // without touching the loaded one.
-        return new ParticleEffect((ParticleEffect) manager.get(particle));
+        return new ParticleEffect(manager.get(particle));
     }
 
     public static void loadParticle(AssetManager assetManager) {

@@ -114,7 +114,6 @@ public class PlatformServices implements AdCallbacks{
                                         @Override
                                         public void onComplete(@NonNull Task<Boolean> task) {
                                                 if (task.isSuccessful()) {
-                                                        boolean updated = task.getResult();
                                                         Log.i("remoteconfig", "ok");
                                                 } else {
                                                         Log.i("remoteconfig", "false");
@@ -152,8 +151,7 @@ public class PlatformServices implements AdCallbacks{
         }
         public void SetProperties(String propertyName,String propertyValue){
                 try {
-                        FirebaseAnalytics firebaseAnalytics = mFirebaseAnalytics;
-                        firebaseAnalytics.setUserProperty(propertyName, propertyValue);
+                        mFirebaseAnalytics.setUserProperty(propertyName, propertyValue);
                 }
                 catch (Exception ex){
 
@@ -309,7 +307,6 @@ public class PlatformServices implements AdCallbacks{
         @Override
         public void OpenUrl(String appId) {
                 try {
-                        String packageName = androidLauncher.getApplicationContext().getPackageName();
                         androidLauncher.startActivity(
                                 new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appId)));
                 }
@@ -545,7 +542,7 @@ public class PlatformServices implements AdCallbacks{
          */
         private void onConnected(GoogleSignInAccount googleSignInAccount) {
 
-                Log.d("AndroidLauncher", "onConnected(): connected to Google APIs");
+                Log.d(TAG, "onConnected(): connected to Google APIs");
 
                 if (mSignedInAccount != googleSignInAccount) {
 
