@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.JsonWriter;
 public class Serializer {
     private static final Json json = new Json(JsonWriter.OutputType.json);
 
-    public static String SerilizeObject(Object object) {
+    public static String SerializeObject(Object object) {
         return json.toJson(object);
     }
 

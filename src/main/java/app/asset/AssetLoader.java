@@ -9,21 +9,20 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 
 public class AssetLoader {
-    public static final AssetManager assetManger = new AssetManager();
+    public static final AssetManager assetManager = new AssetManager();
 
     public static void setUp() {
-        AssetManager assetManger = AssetLoader.assetManger;
         // Textures go through TextureLoader, which accepts image files both with and without the
         // "." marker.
-        assetManger.setLoader(Texture.class, new TextureLoader(new InternalFileHandleResolver()));
+        assetManager.setLoader(Texture.class, new TextureLoader(new InternalFileHandleResolver()));
         // On desktop this shifts and marks the image files in both folders before anything is
         // queued.
         TextureDecrypter.processDirectories(true, new String[]{ImageAssets.IMG_PATH, FontAssets.FONT_PATH});
-        ImageAssets.loadImage(assetManger);
-        FontAssets.loadFont(assetManger);
-        ParticleAssets.loadParticle(assetManger);
-        AudioAssets.loadAudio(assetManger);
-        assetManger.finishLoading();
+        ImageAssets.loadImage(assetManager);
+        FontAssets.loadFont(assetManager);
+        ParticleAssets.loadParticle(assetManager);
+        AudioAssets.loadAudio(assetManager);
+        assetManager.finishLoading();
         // setUpAfterLoad looks up loaded assets by name, so it must follow finishLoading().
         setUpAfterLoad();
     }

@@ -8,8 +8,8 @@ import com.badlogic.gdx.assets.AssetManager;
 
 public class FontAssets {
     public final static String FONT_PATH = "font/";
-    public final static String FONT_EXE = ".fnt";
-    public final static String FONT_NORMAL = FONT_PATH + "monserat_normal"+FONT_EXE;
+    public final static String FONT_EXT = ".fnt";
+    public final static String FONT_NORMAL = FONT_PATH + "monserat_normal"+FONT_EXT;
     /**
      * Set only by loadFont; getFont throws NullPointerException before then.
      */
@@ -20,8 +20,8 @@ public class FontAssets {
         return assetManager.get(path);
     }
 
-    public static void loadFont(AssetManager assetManger) {
-        assetManager = assetManger;
+    public static void loadFont(AssetManager manager) {
+        assetManager = manager;
         assetManager.load(FONT_NORMAL, BitmapFont.class);
     }
 

@@ -39,12 +39,12 @@ public class ImageAssets {
         return new TextureRegion((Texture) assetManager.get(path));
     }
 
-    public static void loadImage(AssetManager assetManger) {
-        assetManager = assetManger;
-        assetManger.load(BG_MENU, Texture.class);
-        assetManger.load(IMG_PATH + "bgGame.jpg", Texture.class);
-        assetManger.load(IMG_PATH + "menu.atlas", TextureAtlas.class);
-        assetManger.load(IMG_PATH + "game.atlas", TextureAtlas.class);
+    public static void loadImage(AssetManager manager) {
+        assetManager = manager;
+        manager.load(BG_MENU, Texture.class);
+        manager.load(IMG_PATH + "bgGame.jpg", Texture.class);
+        manager.load(IMG_PATH + "menu.atlas", TextureAtlas.class);
+        manager.load(IMG_PATH + "game.atlas", TextureAtlas.class);
     }
 
 

@@ -4,9 +4,9 @@ package app.task;
  * runTask hands back a result typed by the task's own T.
  */
 public interface TaskRunner {
-    <T> T runTask(Task2<T> task2);
+    <T> T runTask(Task<T> task);
 
-    interface Task2<T> {
+    interface Task<T> {
         T execute();
     }
 }

@@ -77,10 +77,10 @@ public class TextureDecrypter {
      * Expects a non-empty array; only the last byte is checked.
      */
     private static boolean hasEncryptionMarker(byte[] arr) {
-        String fileExt = "";
+        String lastChar = "";
         for(int i=0;i < 1; i++)
-            fileExt += (char) arr[arr.length-1+i];
-        return fileExt.equals(".");
+            lastChar += (char) arr[arr.length-1+i];
+        return lastChar.equals(".");
     }
 
     private static void processImage(FileHandle file) {

@@ -74,8 +74,8 @@ public class UpdateInfo {
   public static UpdateInfo create(
       @NonNull String packageName,
       int availableVersionCode,
-      int appDownloadStatus,
-      int updateStatus,
+      int updateAvailability,
+      int installStatus,
       @Nullable Integer clientVersionStaleness,
       int updatePriority,
       long bytesDownloaded,
@@ -87,9 +87,7 @@ public class UpdateInfo {
       @Nullable PendingIntent flexibleFallbackIntent,
       @Nullable PendingIntent immediateFallbackIntent,
       Map extras) {
-        // Arguments pass through in order, so appDownloadStatus is stored as updateAvailability
-        // and updateStatus as installStatus.
-        return new UpdateInfo(packageName, availableVersionCode, appDownloadStatus, updateStatus, clientVersionStaleness,
+        return new UpdateInfo(packageName, availableVersionCode, updateAvailability, installStatus, clientVersionStaleness,
                 updatePriority, bytesDownloaded, totalBytesToDownload, daysSinceUpdateAvailable,
                 maxDaysSinceUpdateAvailable, flexibleIntent, immediateIntent, flexibleFallbackIntent,
                 immediateFallbackIntent, extras);

@@ -14,7 +14,7 @@ import com.lorneren.game.BauCuaGame;
 import com.lorneren.game.PlatformServices;
 
 public class AndroidLauncher extends AndroidApplication {
-    public PlatformServices gameCore;
+    public PlatformServices platformServices;
 
     @Override
     public AndroidAudio createAudio(Context context, AndroidApplicationConfiguration config) {
@@ -26,39 +26,39 @@ public class AndroidLauncher extends AndroidApplication {
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
         config.useImmersiveMode = true;
         config.useWakelock = true;
-        // The core is built before the view so OnCreate can take it; every later lifecycle
-        // callback dereferences gameCore and relies on this having run.
-        gameCore = new PlatformServices(this);
-        BauCuaGame gameView = BauCuaGame.getInstance().setPlatform(gameCore);
-        View viewGame = initializeForView(gameView, config);
-        gameCore.OnCreate(viewGame);
+        // PlatformServices is built before the view so OnCreate can take it; every later
+        // lifecycle callback dereferences platformServices and relies on this having run.
+        platformServices = new PlatformServices(this);
+        BauCuaGame game = BauCuaGame.getInstance().setPlatform(platformServices);
+        View viewGame = initializeForView(game, config);
+        platformServices.OnCreate(viewGame);
     }
     @Override
     public void onResume() {
         super.onResume();
-        gameCore.onResume();
+        platformServices.onResume();
     }
     @Override
     public void onPause() {
-        // The core is notified before the base class pauses or, below, is destroyed.
-        gameCore.onPause();
+        // PlatformServices is notified before the base class pauses or, below, is destroyed.
+        platformServices.onPause();
         super.onPause();
     }
     @Override
     public void onDestroy() {
-        gameCore.onDestroy();
+        platformServices.onDestroy();
         super.onDestroy();
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        gameCore.onActivityResult(requestCode, resultCode, data);
+        platformServices.onActivityResult(requestCode, resultCode, data);
     }
     @Override
     public void onConfigurationChanged(Configuration newConfig)
     {
         super.onConfigurationChanged(newConfig);
-        gameCore.onConfigurationChanged(newConfig);
+        platformServices.onConfigurationChanged(newConfig);
     }
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {

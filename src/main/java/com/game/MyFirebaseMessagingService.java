@@ -42,10 +42,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // A null or malformed URL makes downloadBitmap return null, so the notification then has
         // no picture.
         String imageUrl = remoteMessage.getData().get("image");
-        String inGameTemp = remoteMessage.getData().get("AnotherActivity");
+        String anotherActivity = remoteMessage.getData().get("AnotherActivity");
         // onMessageReceived runs off the main thread, so this blocking download is allowed here.
         image = downloadBitmap(imageUrl);
-        showNotification(message, image,inGameTemp);
+        showNotification(message, image,anotherActivity);
     }
 
     /**
@@ -54,8 +54,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public Bitmap downloadBitmap(String url) {
         HttpURLConnection connection = null;
         try {
-            URL urlConnection = new URL(url);
-            connection = (HttpURLConnection) urlConnection
+            URL imageUrl = new URL(url);
+            connection = (HttpURLConnection) imageUrl
                     .openConnection();
             connection.setDoInput(true);
             connection.connect();
@@ -71,12 +71,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
     }
 
-    public final void showNotification(String message, Bitmap image, String inGameTemp) {
+    public final void showNotification(String message, Bitmap image, String anotherActivity) {
         Intent intent = new Intent(this, AndroidLauncher.class);
         // An existing AndroidLauncher instance is brought to the top, with activities above it
         // finished.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("AnotherActivity", inGameTemp);
+        intent.putExtra("AnotherActivity", anotherActivity);
         PendingIntent pendingIntent;
         // From Android 12 a PendingIntent must state FLAG_MUTABLE or FLAG_IMMUTABLE, or creating
         // it throws. FLAG_UPDATE_CURRENT gives the intent kept for request code 0 this message's

@@ -33,7 +33,7 @@ public class AndroidLauncherTest {
         FrameLayout root = (FrameLayout) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
         assertSame(((AndroidGraphics) launcher.getGraphics()).getView(), root.getChildAt(0));
         assertSame(BauCuaGame.getInstance(), launcher.getApplicationListener());
-        assertSame(launcher.gameCore, BauCuaGame.sdk);
+        assertSame(launcher.platformServices, BauCuaGame.sdk);
         assertTrue(launcher.getAudio() instanceof AsynchronousAndroidAudio);
 
         View decor = launcher.getWindow().getDecorView();
@@ -43,8 +43,8 @@ public class AndroidLauncherTest {
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN, decor.getSystemUiVisibility());
 
-        PlatformServices services = spy(launcher.gameCore);
-        launcher.gameCore = services;
+        PlatformServices services = spy(launcher.platformServices);
+        launcher.platformServices = services;
         controller.pause();
         verify(services).onPause();
         controller.resume();

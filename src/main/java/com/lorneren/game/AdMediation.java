@@ -15,7 +15,7 @@ public interface AdMediation {
 
     public void onDestroy();
 
-    public void InitMediation(Activity activity, AdCallbacks platform, FrameLayout rootView, boolean collapse, int currOrientation);
+    public void InitMediation(Activity activity, AdCallbacks platform, FrameLayout rootView, boolean hasBanner, int currOrientation);
 
     public int GetBannerHeightInPixel();
 

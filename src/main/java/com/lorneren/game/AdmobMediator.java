@@ -827,7 +827,7 @@ public class AdmobMediator implements AdMediation {
     InlineBannerAd lastShowInlineBanner = null;
 
     InterRewardedAd[] admobInterRewardedAds;
-    InterstitialAd2[] admobInterstitalAds;
+    InterstitialAd2[] admobInterstitialAds;
     RewardedAd2[] admobRewardedAds;
 
 
@@ -1132,11 +1132,11 @@ public class AdmobMediator implements AdMediation {
 
     void InitInterstitial() {
         Log("InitInterstitial");
-        admobInterstitalAds = new InterstitialAd2[ADMOB_FULLSCREEN_IDS.length];
+        admobInterstitialAds = new InterstitialAd2[ADMOB_FULLSCREEN_IDS.length];
         for (int i = 0; i < ADMOB_FULLSCREEN_IDS.length; i++) {
             // Only the last id gets reload set to true, so only it retries on the timer. Earlier
             // ids hand over to the next id when they fail.
-            admobInterstitalAds[i] = new InterstitialAd2(ADMOB_FULLSCREEN_IDS[i], i == ADMOB_FULLSCREEN_IDS.length - 1 ? true : false);
+            admobInterstitialAds[i] = new InterstitialAd2(ADMOB_FULLSCREEN_IDS[i], i == ADMOB_FULLSCREEN_IDS.length - 1 ? true : false);
         }
         curAdmobInterstitialAdId = 0;
         InitNextInterstitialAd();
@@ -1147,13 +1147,13 @@ public class AdmobMediator implements AdMediation {
     void InitNextInterstitialAd() {
         // Index 0 is read without a length check, so each id list needs at least one entry before
         // its Init method runs.
-        final InterstitialAd2 curAdmobInterstitialAd = admobInterstitalAds[curAdmobInterstitialAdId];
+        final InterstitialAd2 curAdmobInterstitialAd = admobInterstitialAds[curAdmobInterstitialAdId];
         if (curAdmobInterstitialAd != null)
             curAdmobInterstitialAd.loadAd(new FailedLoadCallback() {
                 @Override
                 public void onAdFailedToLoad() {
                     //loadnext
-                    if (curAdmobInterstitialAdId >= admobInterstitalAds.length - 1) {
+                    if (curAdmobInterstitialAdId >= admobInterstitialAds.length - 1) {
                         Log("No inter ad to load. Try to reload previous inter ad id");
                         failedToLoadAdmobInter++;
                         checkFailedToLoadAds();
@@ -1271,7 +1271,6 @@ public class AdmobMediator implements AdMediation {
 
     int getAdWidth() {
         WindowMetrics windowMetrics = null;
-        int adWidth = 0;
         DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
 
         float widthPixels = displayMetrics.widthPixels;
@@ -1286,8 +1285,7 @@ public class AdmobMediator implements AdMediation {
 
         // This converts pixels to dp for the adaptive size calls. For example, 1080 px at density
         // 2.75 gives 392.7, which the cast truncates to 392 dp.
-        adWidth = (int) (widthPixels / displayMetrics.density);
-        return adWidth;
+        return (int) (widthPixels / displayMetrics.density);
     }
 
     @Override
@@ -1378,11 +1376,11 @@ public class AdmobMediator implements AdMediation {
 
     @Override
     public boolean IsInterstitialReady() {
-        if (admobInterstitalAds == null)
+        if (admobInterstitialAds == null)
             return false;
 
-        for (int i = 0; i < admobInterstitalAds.length; i++) {
-            InterstitialAd2 curAdmobInterstitialAd = admobInterstitalAds[i];
+        for (int i = 0; i < admobInterstitialAds.length; i++) {
+            InterstitialAd2 curAdmobInterstitialAd = admobInterstitialAds[i];
             if (curAdmobInterstitialAd != null && curAdmobInterstitialAd.isInterstitialLoad()) {
                 return true;
             }
@@ -1454,17 +1452,17 @@ public class AdmobMediator implements AdMediation {
         BauCuaGame.isResumeFromAds = true;
 
         // Failure is reported at once when interstitials were never initialized.
-        if (admobInterstitalAds == null) {
+        if (admobInterstitialAds == null) {
             callback.OnEvent(false, false);
             return;
         }
 
         // The first loaded unit in list order wins, so earlier ids take priority over later ones
         // that also hold an ad.
-        for (int i = 0; i < admobInterstitalAds.length; i++) {
-            InterstitialAd2 curAdmobInterstitialAd = admobInterstitalAds[i];
+        for (int i = 0; i < admobInterstitialAds.length; i++) {
+            InterstitialAd2 curAdmobInterstitialAd = admobInterstitialAds[i];
             if (curAdmobInterstitialAd != null && curAdmobInterstitialAd.isInterstitialLoad()) {
-                admobInterstitalAds[i].showInterstitial();
+                admobInterstitialAds[i].showInterstitial();
                 callback.OnEvent(true, false); // reported as shown before the ad actually appears
                 return;
             }

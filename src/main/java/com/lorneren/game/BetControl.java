@@ -29,10 +29,9 @@ public class BetControl {
      * When true, the limit hint is already shown at the tapped cell and the caller must not place
      * a bet.
      */
-    public boolean checkIfMaxBet(BetView diceImage) {
+    public boolean checkIfMaxBet(BetView betView) {
         if (betNum == MAX_BET_NUM) {
-            Vector2 vector2 = new Vector2(diceImage.getDiceImage().getX(), diceImage.getDiceImage().getY());
-            PlayView.showLimitBet(vector2);
+            PlayView.showLimitBet(new Vector2(betView.getDiceImage().getX(), betView.getDiceImage().getY()));
             return true;
         }
         return false;

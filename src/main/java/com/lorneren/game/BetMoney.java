@@ -21,8 +21,8 @@ public class BetMoney {
      * Rotation and offset are fixed per chip, so chips stacked on one cell don't cover each other
      * exactly.
      */
-    public BetMoney(float rotation, Vector2 vector2) {
-        positionOffset = vector2;
+    public BetMoney(float rotation, Vector2 offset) {
+        positionOffset = offset;
         moneyImg = new TexturedImage("gameAtlas/10kb");
         moneyImg.setVisible(false);
         moneyImg.setPosition(ScreenMetrics.getCenterWidth() - moneyImg.getHalfWidth() ,-500);

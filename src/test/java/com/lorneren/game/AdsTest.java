@@ -40,18 +40,18 @@ public class AdsTest {
     @Test
     public void consentThenInitThenTheBannerShowsOnceLoadingIsOver() {
         AndroidLauncher launcher = Launch.start();
-        AdmobMediator mediation = (AdmobMediator) launcher.gameCore.zenAds.mediation;
+        AdmobMediator mediation = (AdmobMediator) launcher.platformServices.zenAds.mediation;
         assertTrue(mediation.consentInformation.canRequestAds());
         assertTrue(mediation.isMobileAdsInitializeCalled.get());
         Launch.settle(mediation::IsAnchoredBannerLoaded);
         AdView banner = mediation.admobAnchoredBannerAds[0].bannerView;
-        assertEquals(launcher.gameCore.rootView, banner.getParent().getParent());
+        assertEquals(launcher.platformServices.rootView, banner.getParent().getParent());
         assertEquals(View.GONE, banner.getVisibility());
 
         BauCuaGame.isLoadingGame = false;
-        launcher.gameCore.ShowAnchoredBanner(true);
+        launcher.platformServices.ShowAnchoredBanner(true);
         assertEquals(View.VISIBLE, banner.getVisibility());
-        launcher.gameCore.ShowAnchoredBanner(false);
+        launcher.platformServices.ShowAnchoredBanner(false);
         assertEquals(View.GONE, banner.getVisibility());
 
         // the last banner id fails before it loads: it loads again 30 s later
@@ -66,7 +66,7 @@ public class AdsTest {
     @Test
     public void interstitialsAreThrottledByFullscreenTime() throws InterruptedException {
         AndroidLauncher launcher = Launch.startWithAds();
-        PlatformServices platform = launcher.gameCore;
+        PlatformServices platform = launcher.platformServices;
         List<Boolean> results = new ArrayList<>();
         platform.ShowFullscreen(results::add);
         assertTrue(BauCuaGame.isResumeFromAds);
@@ -97,7 +97,7 @@ public class AdsTest {
     @Test
     public void rewardedVideoGivesTrueOnlyWhenWatchedToTheEnd() throws InterruptedException {
         AndroidLauncher launcher = Launch.startWithAds();
-        PlatformServices platform = launcher.gameCore;
+        PlatformServices platform = launcher.platformServices;
         List<Boolean> results = new ArrayList<>();
         platform.ShowVideoReward(results::add);
         // asked again before the first ad showed: that ad is gone by then
@@ -116,7 +116,7 @@ public class AdsTest {
 
     @Test
     public void aRewardedInterstitialAnswersASecondRequestItCannotShow() throws InterruptedException {
-        AdmobMediator mediation = (AdmobMediator) Launch.startWithAds().gameCore.zenAds.mediation;
+        AdmobMediator mediation = (AdmobMediator) Launch.startWithAds().platformServices.zenAds.mediation;
         mediation.admobInterRewardedAds = new AdmobMediator.InterRewardedAd[] {mediation.new InterRewardedAd("interReward", true)};
         mediation.InitNextInterRewardedAd();
         Launch.settle(mediation::IsInterRewardReady);
@@ -130,7 +130,7 @@ public class AdsTest {
     @Test
     public void appOpenIsGatedByCountTimeAndConfig() {
         AndroidLauncher launcher = Launch.startWithAds();
-        PlatformServices platform = launcher.gameCore;
+        PlatformServices platform = launcher.platformServices;
         List<Boolean> results = new ArrayList<>();
         platform.ShowAppOpen(results::add);
         platform.ShowAppOpen(results::add);
@@ -159,7 +159,7 @@ public class AdsTest {
     public void answersAtOnceBeforeTheAdsAreReady() {
         AndroidLauncher launcher = Launch.start();
         AdManager ads = new AdManager();
-        ads.InitAd(launcher, launcher.gameCore, launcher.gameCore.rootView, PlatformServices.GAME_ORIENTATION);
+        ads.InitAd(launcher, launcher.platformServices, launcher.platformServices.rootView, PlatformServices.GAME_ORIENTATION);
         List<Boolean> results = new ArrayList<>();
         ads.ShowVideoReward(results::add);
         ads.ShowInterstitial(results::add);

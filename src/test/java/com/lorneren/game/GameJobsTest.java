@@ -86,8 +86,8 @@ public class GameJobsTest {
 
     @Test
     public void j01_bootLoadsAssetsStartsTheSaveAndGoesHomeAfterTheLoadingView() {
-        assertTrue(AssetLoader.assetManger.getLoader(Texture.class) instanceof app.texture.TextureLoader);
-        assertTrue(AssetLoader.assetManger.isLoaded("texture/game.atlas"));
+        assertTrue(AssetLoader.assetManager.getLoader(Texture.class) instanceof app.texture.TextureLoader);
+        assertTrue(AssetLoader.assetManager.isLoaded("texture/game.atlas"));
         assertEquals(2000000, balance());
         assertSame(BauCuaGame.bootScreen, game.getScreen());
         run(3.8f);

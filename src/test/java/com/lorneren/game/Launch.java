@@ -26,7 +26,7 @@ public final class Launch {
 
     public static AndroidLauncher startWithAds() {
         AndroidLauncher launcher = start();
-        AdMediation mediation = launcher.gameCore.zenAds.mediation;
+        AdMediation mediation = launcher.platformServices.zenAds.mediation;
         settle(() -> mediation.IsAnchoredBannerLoaded() && mediation.IsInterstitialReady()
                 && mediation.IsVideoRewardReady() && mediation.IsOpenAdLoaded());
         return launcher;

@@ -43,7 +43,7 @@ public class PlatformServicesTest {
 
     @Test
     public void remoteConfigServesTheXmlDefaults() {
-        PlatformServices platform = Launch.start().gameCore;
+        PlatformServices platform = Launch.start().platformServices;
         assertEquals(2000000, platform.GetConfigIntValue("totalMoney", 0));
         assertEquals(1.0, platform.GetConfigValue("showAppOpenResume", 0), 0);
         assertEquals(100000.0, platform.GetConfigValue("fullscreenTime", 0), 0);
@@ -52,7 +52,7 @@ public class PlatformServicesTest {
 
     @Test
     public void remoteConfigGivesTheCallersDefaultOnAMissingOrBadValue() {
-        PlatformServices platform = Launch.start().gameCore;
+        PlatformServices platform = Launch.start().platformServices;
         assertEquals(7, platform.GetConfigIntValue("noSuchKey", 7));
         assertEquals(0.5, platform.GetConfigValue("noSuchKey", 0.5), 0);
         assertEquals("none", platform.GetConfigString("noSuchKey", "none"));
@@ -62,7 +62,7 @@ public class PlatformServicesTest {
 
     @Test
     public void analyticsAndCrashLogKeepWhatTheyAreGiven() {
-        PlatformServices platform = Launch.start().gameCore;
+        PlatformServices platform = Launch.start().platformServices;
         platform.TrackCustomEvent("bet", new JsonReader().parse("{\"cell\":2.5,\"animal\":\"bau\"}"));
         platform.TrackCustomEvent("nested", new JsonReader().parse("{\"o\":{\"x\":1}}"));
         platform.TrackCustomEvent("none", null);
@@ -108,14 +108,14 @@ public class PlatformServicesTest {
 
     @Test
     public void rateInAppRunsTheReviewFlow() {
-        Launch.start().gameCore.RateInApp();
+        Launch.start().platformServices.RateInApp();
         assertEquals(List.of("requestReviewFlow game.baucua", "launchReviewFlow game.baucua"), logged("ReviewManager"));
     }
 
     @Test
     public void linksOpenTheirPagesAndTheNetworkIsChecked() {
         AndroidLauncher launcher = Launch.start();
-        PlatformServices platform = launcher.gameCore;
+        PlatformServices platform = launcher.platformServices;
         platform.Rate();
         platform.OpenUrl("com.other.game");
         platform.Like();

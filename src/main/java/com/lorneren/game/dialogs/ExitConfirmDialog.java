@@ -36,16 +36,15 @@ public class ExitConfirmDialog extends BaseDialog {
         TexturedImage dialogImage = new TexturedImage("gameAtlas/popup");
         dialogImage.setPosition(ScreenMetrics.getCenterWidth() - dialogImage.getHalfWidth(), ScreenMetrics.getCenterHeight() - dialogImage.getHalfHeight());
 
-        // btGreen draws the gameAtlas/btOrange sprite and is the left-hand yes button. btOrange
-        // draws the green sprite and is the no button.
-        ClickableButton btGreen = new ClickableButton("gameAtlas/btOrange");
-        btGreen.setContainer(dialogImage);
-        btGreen.setPosition(btGreen.getX() - 200f, btGreen.getY() - 150f);
-        btGreen.setOnClick(() -> {
+        // The left-hand yes button draws the orange sprite, the no button the green one.
+        ClickableButton yesButton = new ClickableButton("gameAtlas/btOrange");
+        yesButton.setContainer(dialogImage);
+        yesButton.setPosition(yesButton.getX() - 200f, yesButton.getY() - 150f);
+        yesButton.setOnClick(() -> {
             SoundManager.playSound("audio/sound/sfx_click.mp3");
-            GameActions.simpleOnCLickLabel(yesLb);
+            GameActions.simpleOnClickLabel(yesLb);
             // Runs only after the hide animation finishes.
-            GameActions.simpleOnClickButton(btGreen, () -> DialogManager.getInstance().hideDialog(this.getDialogIndex(),()->{
+            GameActions.simpleOnClickButton(yesButton, () -> DialogManager.getInstance().hideDialog(this.getDialogIndex(),()->{
 
                 // The state is set to HOME before setScreen, because libGDX calls the new screen's
                 // show() inside setScreen.
@@ -54,13 +53,13 @@ public class ExitConfirmDialog extends BaseDialog {
             }));
         });
 
-        ClickableButton btOrange = new ClickableButton("gameAtlas/btGreen");
-        btOrange.setContainer(dialogImage);
-        btOrange.setPosition(btOrange.getX() + 200f, btOrange.getY() - 150f);
-        btOrange.setOnClick(() -> {
+        ClickableButton noButton = new ClickableButton("gameAtlas/btGreen");
+        noButton.setContainer(dialogImage);
+        noButton.setPosition(noButton.getX() + 200f, noButton.getY() - 150f);
+        noButton.setOnClick(() -> {
             SoundManager.playSound("audio/sound/sfx_click.mp3");
-            GameActions.simpleOnCLickLabel(noLb);
-            GameActions.simpleOnClickButton(btOrange, () -> DialogManager.getInstance().hideDialog(this.getDialogIndex()));
+            GameActions.simpleOnClickLabel(noLb);
+            GameActions.simpleOnClickButton(noButton, () -> DialogManager.getInstance().hideDialog(this.getDialogIndex()));
         });
 
         ClickableButton btX = new ClickableButton("gameAtlas/btX");
@@ -82,20 +81,20 @@ public class ExitConfirmDialog extends BaseDialog {
         yesLb = new LabelElement("CÓ");
         yesLb.setFontScale(1.25f);
         yesLb.setAlignment(Align.center);
-        yesLb.setContainer(btGreen);
+        yesLb.setContainer(yesButton);
 
         noLb = new LabelElement("KHÔNG");
         noLb.setFontScale(1.25f);
         noLb.setAlignment(Align.center);
-        noLb.setContainer(btOrange);
+        noLb.setContainer(noButton);
 
 
         // Actors draw in the order added. The labels come last so they appear on top of their
         // buttons and the popup.
         this.addActor(bgDark, false, true, false);
         this.addActor(dialogImage, true, false, false);
-        this.addActor(btGreen, true, false, false);
-        this.addActor(btOrange, true, false, false);
+        this.addActor(yesButton, true, false, false);
+        this.addActor(noButton, true, false, false);
         this.addActor(btX, true, false, false);
         this.addActor(question, false, false, false);
         this.addActor(yesLb, false, false, false);

@@ -86,7 +86,7 @@ public class GiftBoxConfirmDialog extends BaseDialog{
         skipButton.setOnClick(() -> {
             SoundManager.playSound("audio/sound/sfx_click.mp3");
             // noLb is assigned further down; it is read only when clicked, after construction.
-            GameActions.simpleOnCLickLabel(noLb);
+            GameActions.simpleOnClickLabel(noLb);
             GameActions.simpleOnClickButton(skipButton, () -> {
                 DialogManager.getInstance().hideDialog(getDialogIndex());
             });

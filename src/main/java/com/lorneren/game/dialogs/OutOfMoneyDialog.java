@@ -79,7 +79,7 @@ public class OutOfMoneyDialog extends BaseDialog {
         btOrange.setPosition(btOrange.getX() + 200f, btOrange.getY() - 150f);
         btOrange.setOnClick(() -> {
             SoundManager.playSound("audio/sound/sfx_click.mp3");
-            GameActions.simpleOnCLickLabel(noLb);
+            GameActions.simpleOnClickLabel(noLb);
             GameActions.simpleOnClickButton(btOrange, () -> DialogManager.getInstance().hideDialog(this.getDialogIndex(),()->{
                 DataManager.getInstance().addMoney(2000000);
                 InGameController.getInstance().updateMoney();

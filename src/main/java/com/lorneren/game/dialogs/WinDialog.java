@@ -97,7 +97,7 @@ public class WinDialog extends BaseDialog {
             // videoIcon is assigned later in this constructor. The lambda runs only on click,
             // after the constructor has finished.
             GameActions.simpleOnClickButton(videoIcon, null);
-            GameActions.simpleOnCLickLabel(videoRewardLb);
+            GameActions.simpleOnClickLabel(videoRewardLb);
 
             GameActions.simpleOnClickButton(videoRewardBtn, () -> {
                 // The reward is granted only on success and uses the current static winMoney.

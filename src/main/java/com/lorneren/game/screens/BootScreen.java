@@ -62,11 +62,11 @@ public class BootScreen extends BaseScreen {
                 Gdx.app.log("BauCuaGame", "IS ADS LOADED");
                 // The ad answers when it is closed, frames later: it is asked for once.
                 isFinish = true;
-                // Moves on to home whatever value isAppOpenLoaded has, so the flag never blocks
+                // Moves on to home whether the ad showed or not, so the flag never blocks
                 // leaving the boot screen.
                 BauCuaGame.sdk.ShowAppOpen(new AdCallbacks.AppOpenCallback() {
                     @Override
-                    public void OnEvent(boolean isAppOpenLoaded) {
+                    public void OnEvent(boolean success) {
                         BauCuaGame.isLoadingGame = false;
                         BauCuaGame.sdk.ShowAnchoredBanner(true);
                         BootScreen.this.hide();

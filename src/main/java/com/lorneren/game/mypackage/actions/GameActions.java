@@ -18,7 +18,7 @@ public class GameActions extends Actions {
         return (int) MathUtils.lerp(fromNumber, toNumber, ratio);
     }
 
-    public static void simpleOnCLickLabel(LabelElement label) {
+    public static void simpleOnClickLabel(LabelElement label) {
         // The restore scale is read at call time, so a tap during the 0.2s shrink and restore
         // starts none: it would capture the shrunk scale as its return value.
         if (label.hasActions())

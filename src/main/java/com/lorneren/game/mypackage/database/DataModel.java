@@ -49,8 +49,7 @@ public class DataModel
 
         // Copied into an ArrayList because the recursive walkers call remove(0); the fixed-size
         // Arrays.asList view would throw on removal.
-        List<String> listPathConverted = new ArrayList<>( Arrays.asList( listPath ) );
-        return listPathConverted;
+        return new ArrayList<>( Arrays.asList( listPath ) );
     }
 
     /**
@@ -173,7 +172,7 @@ public class DataModel
      */
     private void saveData()
     {
-        String jsonData = Serializer.SerilizeObject( userData );
+        String jsonData = Serializer.SerializeObject( userData );
         System.out.println( "---> SAVE DATA: " + jsonData + " <---" );
 
         BauCuaGame.getInstance().preferences.putString( DATA_NAME, jsonData );
@@ -374,7 +373,7 @@ public class DataModel
         return valueHolder.getData();
     }
 
-    public <T> void updataDataDictionary( String path, String key, T data, @Null Callback callback, Class<T> classType )
+    public <T> void updateDataDictionary( String path, String key, T data, @Null Callback callback, Class<T> classType )
     {
         List<String> listPath = convertToListPath( path );
         ValueHolder<T> valueHolder = new ValueHolder( classType );

@@ -65,7 +65,7 @@ public class ParticleEffectWidget extends ParticleEffectActor
         }
     }
 
-    public void setContinues( boolean value )
+    public void setContinuous( boolean value )
     {
         Array<ParticleEmitter> parList = getEffect().getEmitters();
 

@@ -17,7 +17,7 @@ public class TexturedImage extends Image
     private String imgName = "";
     private float scaleImgX  = 1f, scaleImgY = 1f;
     private float alpha = 1f;
-    private int texWith, texHeight, texX, texY;
+    private int texWidth, texHeight, texX, texY;
 
     public TexturedImage( String _imgName )
     {
@@ -25,7 +25,7 @@ public class TexturedImage extends Image
         this.imgName = _imgName;
         this.texBase = ImageAssets.getImage( _imgName );
 
-        texWith = this.texBase.getRegionWidth();
+        texWidth = this.texBase.getRegionWidth();
         texHeight = this.texBase.getRegionHeight();
         texX = this.texBase.getRegionX();
         texY = this.texBase.getRegionY();
@@ -52,7 +52,7 @@ public class TexturedImage extends Image
         this.setHeight( Tex.getRegionHeight() * scaleImgY );
 
         texBase = Tex;
-        texWith = this.texBase.getRegionWidth();
+        texWidth = this.texBase.getRegionWidth();
         texHeight = this.texBase.getRegionHeight();
         texX = this.texBase.getRegionX();
         texY = this.texBase.getRegionY();
@@ -73,7 +73,7 @@ public class TexturedImage extends Image
         TextureRegionDrawable Drawable = new TextureRegionDrawable(Tex);
 
         texBase = Tex;
-        texWith = this.texBase.getRegionWidth();
+        texWidth = this.texBase.getRegionWidth();
         texHeight = this.texBase.getRegionHeight();
         texX = this.texBase.getRegionX();
         texY = this.texBase.getRegionY();
@@ -87,7 +87,7 @@ public class TexturedImage extends Image
 
         this.texBase = Texbase;
 
-        texWith = this.texBase.getRegionWidth();
+        texWidth = this.texBase.getRegionWidth();
         texHeight = this.texBase.getRegionHeight();
         texX = this.texBase.getRegionX();
         texY = this.texBase.getRegionY();

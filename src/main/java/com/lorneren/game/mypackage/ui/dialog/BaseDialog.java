@@ -20,14 +20,14 @@ public abstract class BaseDialog {
 
 	protected DialogAnim dialogAnim;
 	protected AlphaBlendGroup particleGr;
-	protected Group diaglogG, backgroundGr, elementGr, labelGr,
+	protected Group dialogGr, backgroundGr, elementGr, labelGr,
 			overlay;
 
 	public BaseDialog(GameStage stage) {
 
 		this.isActive = false;
 
-		this.diaglogG = new Group();
+		this.dialogGr = new Group();
 
 		this.backgroundGr = new Group();
 		this.elementGr = new Group();
@@ -52,14 +52,14 @@ public abstract class BaseDialog {
 
 		backgroundGr.setTouchable(Touchable.enabled);
 
-		this.diaglogG.addActor(backgroundGr);
-		this.diaglogG.addActor(elementGr);
-		this.diaglogG.addActor(labelGr);
-		this.diaglogG.addActor(overlay);
-		this.diaglogG.addActor(particleGr);
+		this.dialogGr.addActor(backgroundGr);
+		this.dialogGr.addActor(elementGr);
+		this.dialogGr.addActor(labelGr);
+		this.dialogGr.addActor(overlay);
+		this.dialogGr.addActor(particleGr);
 
 		// Each instance adds its group to the stage's dialog layer as soon as it is built.
-		stage.getDialogGr().addActor(this.diaglogG);
+		stage.getDialogGr().addActor(this.dialogGr);
 	}
 
 	/**
@@ -112,7 +112,7 @@ public abstract class BaseDialog {
 	}
 
 	/**
-	 * Only the layers are toggled. diaglogG itself stays visible.
+	 * Only the layers are toggled. dialogGr itself stays visible.
 	 */
 	public void setVisible(boolean isVisible) {
 		this.backgroundGr.setVisible(isVisible);
