@@ -1,10 +1,11 @@
 package game.logic.controller;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
-import f.c.a.v.m_2;
-import f.c.a.x.a.b_2;
-import f.c.a.x.a.j.a;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import game.core.MoneyFormatter;
 import game.core.Prefs;
@@ -67,15 +68,15 @@ public class GameController {
         // ends every chip's sequence, so it runs once per chip and never when no chips are drawn.
         for(int i = moneyValues.length - 1; i >= 0; i--){
             for(int j = 0; j < moneyValues[i]; j++){
-                m_2 pos = new m_2(
-                        seatDice.actor.J(1) + Tools.random(-1f, 1f) * 40,
-                        seatDice.actor.L(1) + Tools.random(-1f, 1f) * 40);
-                b_2 chip = (b_2) ActorBuilder.image(ChipBar.instance.chipImage(i))
+                Vector2 pos = new Vector2(
+                        seatDice.actor.getX(Align.center) + Tools.random(-1f, 1f) * 40,
+                        seatDice.actor.getY(Align.center) + Tools.random(-1f, 1f) * 40);
+                Actor chip = (Actor) ActorBuilder.image(ChipBar.instance.chipImage(i))
                         .parent(GameScreen.getInstance().chipLayer)
                         .position(ScreenSize.width / 2, ScreenSize.height + GameConfig.chipOffset, 4)
-                        .action(a.z(a.d(Tools.random(0f, 0.2f)),
-                                        a.o(BetSeat.moveAction(pos.e, pos.f, GameConfig.moveDuration, GameConfig.moveInterpolation), BetSeat.scaleAction(GameConfig.scaleDuration)),
-                                        a.u(callback)
+                        .action(Actions.sequence(Actions.delay(Tools.random(0f, 0.2f)),
+                                        Actions.parallel(BetSeat.moveAction(pos.x, pos.y, GameConfig.moveDuration, GameConfig.moveInterpolation), BetSeat.scaleAction(GameConfig.scaleDuration)),
+                                        Actions.run(callback)
                                 )
                         ).build();
                 // Kept on the seat so the return animation can find them.
@@ -134,10 +135,10 @@ public class GameController {
                         Tools.runAfter(seatDice.actor, 0.5f, () -> {
                             moveMoney(seatDice, seatDice.betMoney, () -> {
                                 //return reward chip
-                                for (b_2 chip : seatDice.chips) {
-                                    chip.j(a.z(a.d(0.2f),
-                                                    a.n(ScreenSize.width / 2, -GameConfig.chipOffset, 2, GameConfig.returnDuration, GameConfig.returnInterpolation),
-                                                    a.p())
+                                for (Actor chip : seatDice.chips) {
+                                    chip.addAction(Actions.sequence(Actions.delay(0.2f),
+                                                    Actions.moveToAligned(ScreenSize.width / 2, -GameConfig.chipOffset, Align.top, GameConfig.returnDuration, GameConfig.returnInterpolation),
+                                                    Actions.removeActor())
                                     );
                                 }
                                 SoundManager.playReturnSound();
