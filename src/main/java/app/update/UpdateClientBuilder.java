@@ -7,8 +7,7 @@ public final class UpdateClientBuilder {
         // A transport is required. Building without one throws IllegalStateException naming
         // Transport.
         if (transport == null) {
-            String valueOf = String.valueOf(Transport.class.getCanonicalName());
-            throw new IllegalStateException(valueOf.concat(" must be set"));
+            throw new IllegalStateException(String.valueOf(Transport.class.getCanonicalName()).concat(" must be set"));
         } else {
             return new UpdateClientImpl(transport, null);
         }
